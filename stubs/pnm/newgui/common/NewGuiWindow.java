@@ -1,0 +1,6 @@
+// Host framework replacement: a new-GUI window the host shows.
+package pnm.newgui.common;
+
+public interface NewGuiWindow
+{
+}
