@@ -67,18 +67,18 @@ public class ConvbrHost
 		frame.add(desktop, BorderLayout.CENTER);
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.setSize(1280, 900);
+		int forms = 0;
 		int offset = 0;
 		for (String name : ConvbrConstants.ALL_SCREENS)
 		{
 			XWindow window = XWindow.get(name);
-			if (null != window)
+			if (null != window && null == window.getAdapterClass())
 			{
-				JInternalFrame screen = null == window.getAdapterClass() ? genericForm(window) : openNewGui(window);
-				if (null != screen)
-				{
-					screen.setLocation(offset, offset);
-					offset += 24;
-				}
+				genericForm(window).setLocation(forms % 3 * 425, forms++ / 3 * 365);
+			}
+			else if (null != window)
+			{
+				openNewGui(window).setLocation(offset += 40, offset);
 			}
 		}
 		SimulcastOffsetDependencyClient client = new SimulcastOffsetDependencyClient()
