@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class XField
@@ -45,7 +46,7 @@ public class XField
 	protected int[] enumValues;
 	private final List<XField> mirrors = new ArrayList<>();
 	private final List<Computation> computations = new ArrayList<>();
-	private final List<Consumer<XField>> observers = new ArrayList<>();
+	private final List<Consumer<XField>> observers = new CopyOnWriteArrayList<>();
 
 	public XField(XWindow window, String name, String groupName, Integer rowId)
 	{
@@ -223,7 +224,7 @@ public class XField
 
 	protected void fireObservers()
 	{
-		for (Consumer<XField> observer : new ArrayList<>(observers))
+		for (Consumer<XField> observer : observers)
 		{
 			observer.accept(this);
 		}

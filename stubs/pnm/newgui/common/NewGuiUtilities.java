@@ -53,7 +53,10 @@ public class NewGuiUtilities
 	/** Enables or disables the field and its control as a dependency does. */
 	public static void changeFieldEnabledStatusFromDependency(XField field, UIConfigField control, boolean enabled)
 	{
-		field.setDisabledByDependency(!enabled);
+		if (null != field)
+		{
+			field.setDisabledByDependency(!enabled);
+		}
 		if (null != control)
 		{
 			control.setEditable(enabled);
