@@ -64,6 +64,9 @@ public final class Dialogs
 			else
 			{
 				SwingUtilities.invokeAndWait(action);
+				// events the action queued (and the dialogs they open) are answered too
+				SwingUtilities.invokeAndWait(() -> {});
+				SwingUtilities.invokeAndWait(() -> {});
 			}
 		}
 		catch (Exception e)

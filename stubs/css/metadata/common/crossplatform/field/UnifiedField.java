@@ -1,6 +1,8 @@
 // Host framework replacement: a typed view of one field through a converter.
 package css.metadata.common.crossplatform.field;
 
+import javax.swing.SwingUtilities;
+
 import pnm.config.configwindow.XField;
 
 public class UnifiedField<T>
@@ -49,11 +51,14 @@ public class UnifiedField<T>
 		return this;
 	}
 
-	/** Delivers the value as a change made by code to the field's listeners, mirrors and computations. */
+	/**
+	 * Delivers the value as a change made by code to the field's listeners, mirrors and
+	 * computations, queued on the event thread as the host's events are.
+	 */
 	public void broadcast()
 	{
 		field.setChangedByUser(false);
-		field.deliverChange(false);
+		SwingUtilities.invokeLater(() -> field.deliverChange(false));
 	}
 
 	public ComputedResponse<T> getResponse()

@@ -2,4 +2,8 @@
 package css.metadata.common_br.wildcard.model;
 
 public class CodePlugParseError extends Exception {
+
+    public CodePlugParseError(String message) {
+        super(message);
+    }
 }

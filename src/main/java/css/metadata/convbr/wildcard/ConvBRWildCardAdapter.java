@@ -44,7 +44,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
     private static final Pattern DECIMAL = Pattern.compile("\\d");
 
     private volatile LimitedCommandsAndStates limitedCommandsAndStates = LimitedCommandsAndStates.GENERAL;
-    private volatile WildcardType wildcardType = WildcardType.BASIC;
+    private volatile WildcardType wildcardType = WildcardType.EXPANDED;
 
     /**
      * Every model's getDefaultTables returns these, and loadDefaultTables appends them first.
