@@ -163,7 +163,7 @@ public class ConvbrHost
 			{
 				for (XField field : window.getFields())
 				{
-					RadioStandIn.put(field.get_field_name(), field.get_current_value());
+					RadioStandIn.put(field.get_field_name(), field.textToInt());
 				}
 			}
 		}

@@ -3,7 +3,7 @@
 //
 // Keys of a screen file: title, adapter (new-GUI class), fields (non-table field names), tables,
 // <table>.rows, <table>.fields, and per field: label, default (${row} = 1-based row number), min,
-// max, state (0/2 read-only), hidden, enum (value=Label;... list 0), enum.<id>, initial, mirror
+// max, state (0/2 read-only), hidden, scale (decimals of an int value's text, 6: Hz as MHz), enum (value=Label;... list 0), enum.<id>, initial, mirror
 // (window.field it mirrors), compute (Class:window.field window.field;Class:...).
 package example;
 
@@ -48,7 +48,7 @@ public class ScreenLoader
 				String value = RadioStandIn.get(field.get_field_name());
 				if (null != value)
 				{
-					field.setAllValues(value);
+					field.setAllValues(value.matches("\\d+") ? field.intToText(Long.parseLong(value)) : value);
 				}
 			}
 		}
@@ -129,6 +129,7 @@ public class ScreenLoader
 		String max = data.getProperty(key + "max");
 		field.setMinMax(null == min ? null : Integer.valueOf(min), null == max ? null : Integer.valueOf(max));
 		field.set_field_state(Integer.parseInt(data.getProperty(key + "state", "1")));
+		field.setScale(Integer.parseInt(data.getProperty(key + "scale", "0")));
 		return field;
 	}
 

@@ -46,26 +46,18 @@ public class EnumXField extends XField
 	}
 
 	/**
-	 * Switches to the list with this id. The value stays when keepOld is set and the new list has
-	 * it; otherwise it becomes the new list's first value. Returns true when the value changed.
+	 * Switches to the list with this id. A value the new list has stays; another one stays only
+	 * when keepOld is set, else it becomes the new list's first value. Returns true when the value
+	 * changed.
 	 */
 	public boolean switchEnumList(int id, boolean keepOld)
 	{
-		if (!setEnumList(id) || null == enumValues || 0 == enumValues.length)
+		if (!setEnumList(id) || null == enumValues || 0 == enumValues.length || keepOld
+				|| isInEnum(get_current_value()))
 		{
 			return false;
 		}
-		String old = get_current_value();
-		if (keepOld && isInEnum(old))
-		{
-			return false;
-		}
-		String first = String.valueOf(enumValues[0]);
-		if (first.equals(old))
-		{
-			return false;
-		}
-		set_current_value(first);
+		set_current_value(String.valueOf(enumValues[0]));
 		return true;
 	}
 

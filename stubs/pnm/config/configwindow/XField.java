@@ -1,6 +1,7 @@
 // Host framework replacement: one field of a window (a table cell when it has a group name and row id).
 package pnm.config.configwindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -42,6 +43,7 @@ public class XField
 	private boolean changedByUser;
 	private boolean errorState;
 	private boolean hidden;
+	private int scale;
 	protected String[] enumLabels;
 	protected int[] enumValues;
 	private final List<XField> mirrors = new ArrayList<>();
@@ -64,6 +66,28 @@ public class XField
 	public void setLabel(String label) { this.label = label; }
 	public boolean isHidden() { return hidden; }
 	public void setHidden(boolean hidden) { this.hidden = hidden; }
+
+	/** Decimal places of the field's text for an int value, e.g. 6 for MHz text of a value in Hz. */
+	public void setScale(int scale) { this.scale = scale; }
+
+	/** The text of an int value (e.g. Hz), shifted by the field's scale (e.g. to MHz). */
+	public String intToText(long value)
+	{
+		return BigDecimal.valueOf(value).movePointLeft(scale).stripTrailingZeros().toPlainString();
+	}
+
+	/** The int value (e.g. Hz) of the field's text (e.g. MHz); the text itself when it is no number. */
+	public String textToInt()
+	{
+		try
+		{
+			return 0 == scale ? current : BigDecimal.valueOf(Double.parseDouble(current)).movePointRight(scale).toBigInteger().toString();
+		}
+		catch (NullPointerException | NumberFormatException e)
+		{
+			return current;
+		}
+	}
 
 	public String get_current_value() { return current; }
 	public String get_saved_value() { return saved; }

@@ -253,7 +253,8 @@ public class NewGuiTablesManager
 	public void setIntFieldValueInRow(String tableName, String fieldName, int rowIdx, int value,
 			boolean processChange)
 	{
-		setFieldValueInRow(tableName, fieldName, rowIdx, String.valueOf(value), processChange);
+		setFieldValueInRow(tableName, fieldName, rowIdx, getCallbackObjForCell(tableName, fieldName, rowIdx)
+				.intToText(value), processChange);
 	}
 
 	/**
