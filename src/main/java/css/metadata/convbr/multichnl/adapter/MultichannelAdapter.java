@@ -1919,7 +1919,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 				boolean isEnum, boolean updateCache, String newValue)
 		{
 			// Non-table fields have no channel or row, so both are passed as PARAM_NOT_APPL.
-			depmanagerRunner.handleDependenciesInAwtThread(windowName, fieldName, PARAM_NOT_APPL, PARAM_NOT_APPL, isInt, isEnum);
+			depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, PARAM_NOT_APPL, PARAM_NOT_APPL, isInt, isEnum);
 		}
 
 		/* (non-Javadoc)
@@ -1941,27 +1941,27 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 						// 3, which is one more than the 0-based position used for controls.
 						channelNumber = ((tempVal - 1) / PL_DPL_TABLE_ROWS_FOR_CHANNEL) + 1; // 1-based
 						rowNum = ((tempVal - 1) % PL_DPL_TABLE_ROWS_FOR_CHANNEL) + 1; // 1-based
-						depmanagerRunner.handleDependenciesInAwtThread(windowName, fieldName, channelNumber, rowNum, isInt, isEnum);
+						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, channelNumber, rowNum, isInt, isEnum);
 						break;
 					case TABLE_NAME_MULTINAC:
 						tempVal = Integer.parseInt(getFieldValueInRow(TABLE_NAME_MULTINAC, FIELD_NAME_MULTINAC_NUMBER, rowIdx));
 						channelNumber = ((tempVal - 1) / MULTINAC_TABLE_ROWS_FOR_CHANNEL) + 1; // 1-based
 						rowNum = ((tempVal - 1) % MULTINAC_TABLE_ROWS_FOR_CHANNEL) + 1; // 1-based
-						depmanagerRunner.handleDependenciesInAwtThread(windowName, fieldName, channelNumber, rowNum, isInt, isEnum);
+						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, channelNumber, rowNum, isInt, isEnum);
 						break;
 					case TABLE_NAME_MC_PERS_DIGITAL:
 						// Digital rows are reported by their display channel number, not their row
 						// index.
 						tempVal = rowIdx;
 						channelNumber = getChannelDisplayNumber(tempVal);
-						depmanagerRunner.handleDependenciesInAwtThread(windowName, fieldName, channelNumber, PARAM_NOT_APPL, isInt, isEnum);
+						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, channelNumber, PARAM_NOT_APPL, isInt, isEnum);
 						break;
 					case TABLE_NAME_MC_PERS_ANALOG:
 						// The analog channel number field is passed directly as the channel
 						// number, on the assumption that it matches the digital display number.
 						String nonZeroRowId = getFieldValueInRow(TABLE_NAME_MC_PERS_ANALOG, FIELD_NAME_MC_ANALOG_NUMBER, rowIdx);
 						tempVal = Integer.parseInt(nonZeroRowId);
-						depmanagerRunner.handleDependenciesInAwtThread(windowName, fieldName, tempVal, PARAM_NOT_APPL, isInt, isEnum);
+						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, tempVal, PARAM_NOT_APPL, isInt, isEnum);
 						break;
 					default:
 						break;

@@ -309,8 +309,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private static final String INFRASTRUCTURE_INTERFACE_NOT_NONE = FN_INFRASTR_INTERFACE + ":!3"; //3 - None enum
 	private static final String INFRASTRUCTURE_INTERFACE_IS_NONE_OR_2_OR_4_WIRE = FN_INFRASTR_INTERFACE + ":3|5|6";
 	private static final String INFRASTRUCTURE_INTERFACE_IS_V24_OR_HYBRID_OR_ETH = FN_INFRASTR_INTERFACE + ":1|2|4";
-	private static final String INFRASTRUCTURE_INTERFACE_IS_NONE_OR_V24_OR_ETH = FN_INFRASTR_INTERFACE + ":4|3|2|1";
-	private static final String INFRASTRUCTURE_INTERFACE_IS_HYBRID_OR_2_OR_4_WIRE = FN_INFRASTR_INTERFACE + ":5|6";
+	private static final String INFRASTRUCTURE_INTERFACE_IS_NONE_OR_V24_OR_ETH = FN_INFRASTR_INTERFACE + ":3|2|1";
+	private static final String INFRASTRUCTURE_INTERFACE_IS_HYBRID_OR_2_OR_4_WIRE = FN_INFRASTR_INTERFACE + ":4|5|6";
 
 	private static final String COMPARATOR_NOT_NONE = FN_COMPARATOR + ":!3"; //3 - None enum
 	private static final String COMPARATOR_IS_NONE = FN_COMPARATOR + ":3";
@@ -1290,9 +1290,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			if (Double.valueOf(minValue) < Double.valueOf(maxValue)) {
 				int numOfChannles = adapter.getNumberOfChannels();
 				for(int i = 1; i <= numOfChannles; i++) {
-					// Channel-level field, so the code table argument is -2; max is passed before
-					// min.
-					adapter.setFieldMinAndMaxValues(fieldName, maxValue, minValue, i, -2);
+					// Channel-level field, so the code table argument is -2.
+					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, -2);
 				}
 			}
 		}
@@ -1313,7 +1312,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			if (Integer.valueOf(minValue) < Integer.valueOf(maxValue)) {
 				int numOfChannles = adapter.getNumberOfChannels();
 				for(int i = 1; i <= numOfChannles; i++) {
-					adapter.setFieldMinAndMaxValues(fieldName, maxValue, minValue, i, -2);
+					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, -2);
 				}
 			} else {
 				// Only an inverted range is logged; equal values are skipped silently by the check
@@ -3241,6 +3240,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 				: valuesTxRatedDevAllList.indexOf(freqBand);
 		if (values.indexOf(freqBand) < 0 && index >= 0) {
 			enableEnum = true;
+			labels = new ArrayList<String>(labels);
+			values = new ArrayList<Integer>(values);
 			labels.add(isRxBw ? labelsRxChanBwAllList.get(index)
 					: labelsTxRatedDevAllList.get(index));
 			values.add(freqBand);
