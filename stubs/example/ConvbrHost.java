@@ -78,7 +78,12 @@ public class ConvbrHost
 			}
 			else if (null != window)
 			{
-				openNewGui(window).setLocation(offset += 40, offset);
+				JInternalFrame screen = openNewGui(window);
+				screen.setLocation(offset += 60, offset);
+				if (screen.getTitle().isEmpty())
+				{
+					screen.setTitle(window.getTitle());
+				}
 			}
 		}
 		SimulcastOffsetDependencyClient client = new SimulcastOffsetDependencyClient()

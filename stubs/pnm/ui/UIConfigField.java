@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.util.Objects;
+import java.util.ResourceBundle;
 import java.util.function.Consumer;
 
 import javax.swing.Icon;
@@ -39,6 +40,7 @@ public abstract class UIConfigField
 	private static final Color ERROR_FOREGROUND = Color.RED;
 	private static final Color ERROR_BACKGROUND = new Color(255, 190, 190);
 
+	private static final ResourceBundle LABELS = ResourceBundle.getBundle("labels");
 	private final JLabel label;
 	private final JComponent component;
 	private final boolean showIndicator;
@@ -54,7 +56,8 @@ public abstract class UIConfigField
 	protected UIConfigField(String labelText, JComponent component, boolean editable, boolean showLabel,
 			boolean showIndicator)
 	{
-		this.label = new JLabel(labelText);
+		// A label code is looked up in the labels resource (labels.properties).
+		this.label = new JLabel(LABELS.containsKey(labelText) ? LABELS.getString(labelText) : labelText);
 		this.component = component;
 		this.showIndicator = showIndicator;
 		label.setVisible(showLabel);
