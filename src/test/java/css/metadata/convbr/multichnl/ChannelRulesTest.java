@@ -5,30 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import css.metadata.common.validation.ValidationUtilities;
 import css.metadata.convbr.multichnl.adapter.MultichannelAdapter;
-import css.metadata.convbr.multichnl.view.ChannelPanel;
 import example.ConvbrHost;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
-import radio.RadioStandIn;
 import testsupport.Dialogs;
 
 /** The rules of the channel personalities screen (J3, J5, J7-J9, J16) and the mended slips, through the example host. */
-class ChannelRulesTest
+class ChannelRulesTest extends ChannelScreenFixture
 {
 	private static final String DIGITAL = "channel_pers_table";
 	private static final String ANALOG = "channel_pers_table_analog";
@@ -38,62 +30,6 @@ class ChannelRulesTest
 	private static final String RX = "convBRMCRxFrequency";
 	private static final String TX = "convBRMCTxFrequency";
 	private static final String RX_CODE = "convBRMCRxSquelchCode";
-
-	private ConvbrHost host;
-	private JFrame desktop;
-	private MultichannelAdapter adapter;
-
-	@BeforeEach
-	void open() throws InterruptedException
-	{
-		RadioStandIn.reset();
-		host = new ConvbrHost();
-		Dialogs.onEdt(() -> desktop = host.open());
-		adapter = (MultichannelAdapter) host.getAdapter("channel_personalities");
-		for (Thread thread : Thread.getAllStackTraces().keySet())
-		{
-			if ("ScreenBuilderThread".equals(thread.getName()))
-			{
-				thread.join(20000);
-			}
-		}
-		waitFor(() -> null != find(adapter.getJInternalFrame(), ChannelPanel.class, null));
-	}
-
-	@AfterEach
-	void close()
-	{
-		Dialogs.onEdt(desktop::dispose);
-	}
-
-	private static void waitFor(BooleanSupplier condition)
-	{
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean())
-		{
-			assertTrue(System.currentTimeMillis() < end, "timed out waiting for the channel screen");
-			Dialogs.flush();
-		}
-		Dialogs.flush();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container root, Class<T> type, String name)
-	{
-		for (Component c : root.getComponents())
-		{
-			if (type.isInstance(c) && (null == name || name.equals(c.getName())))
-			{
-				return (T) c;
-			}
-			T found = c instanceof Container ? find((Container) c, type, name) : null;
-			if (null != found)
-			{
-				return found;
-			}
-		}
-		return null;
-	}
 
 	private XField cell(String table, String field, int channel, int row)
 	{
@@ -120,14 +56,14 @@ class ChannelRulesTest
 
 	private void select(int channel)
 	{
-		Dialogs.onEdt(() -> find(adapter.getJInternalFrame(), JComboBox.class, "Channel Number:").setSelectedItem(String.valueOf(channel)));
+		Dialogs.onEdt(() -> named(JComboBox.class, "Channel Number:").setSelectedItem(String.valueOf(channel)));
 	}
 
 	/** Shows the channel and clicks the displayed check box of that name. */
 	private void click(int channel, String name)
 	{
 		select(channel);
-		Dialogs.onEdt(() -> find(adapter.getJInternalFrame(), JCheckBox.class, name).doClick());
+		Dialogs.onEdt(() -> named(JCheckBox.class, name).doClick());
 		Dialogs.flush();
 	}
 

@@ -7,99 +7,30 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import css.metadata.convbr.multichnl.adapter.MultichannelAdapter;
 import css.metadata.convbr.multichnl.view.ChannelPanel;
-import example.ConvbrHost;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
-import radio.RadioStandIn;
 import testsupport.Dialogs;
 
 /** The channel personalities screen (J1-J4, J6) and the scan check of the write (J10), opened by the example host. */
-class ChannelScreenTest
+class ChannelScreenTest extends ChannelScreenFixture
 {
 	private static final String DESCRIPTION = "convBRMCPersonalityDescription";
 	private static final String RX_NAC = "convBRMCRxNAC";
 	private static final String[] PRIORITIES = { "convBRMCWlPriority", "convBRMCRptrPriority", "convBRMCPhonePriority",
 			"convBRMCLocalPriority" };
-
-	private ConvbrHost host;
-	private JFrame desktop;
-	private MultichannelAdapter adapter;
-
-	@BeforeEach
-	void open() throws InterruptedException
-	{
-		RadioStandIn.reset();
-		host = new ConvbrHost();
-		Dialogs.onEdt(() -> desktop = host.open());
-		adapter = (MultichannelAdapter) host.getAdapter("channel_personalities");
-		for (Thread thread : Thread.getAllStackTraces().keySet())
-		{
-			if ("ScreenBuilderThread".equals(thread.getName()))
-			{
-				thread.join(20000);
-			}
-		}
-		waitFor(() -> 64 == channels().getItemCount() && null != panel());
-	}
-
-	@AfterEach
-	void close()
-	{
-		Dialogs.onEdt(desktop::dispose);
-	}
-
-	private static void waitFor(BooleanSupplier condition)
-	{
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean())
-		{
-			assertTrue(System.currentTimeMillis() < end, "timed out waiting for the channel screen");
-			Dialogs.flush();
-		}
-		Dialogs.flush();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
-	{
-		for (Component c : root.getComponents())
-		{
-			if (type.isInstance(c) && test.test((T) c))
-			{
-				return (T) c;
-			}
-			T found = c instanceof Container ? find((Container) c, type, test) : null;
-			if (null != found)
-			{
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private <T extends Component> T named(Class<T> type, String name)
-	{
-		return find(adapter.getJInternalFrame(), type, c -> name.equals(c.getName()));
-	}
 
 	private AbstractButton button(String text)
 	{
