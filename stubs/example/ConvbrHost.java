@@ -14,16 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
@@ -35,6 +31,9 @@ import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
 import pnm.newgui.common.PnmFieldsListener;
 import pnm.newgui.common.PnmTablesListener;
+import pnm.ui.UIConfigField;
+import pnm.ui.UIEnumField;
+import pnm.ui.UITextField;
 import pnm.util.EngineUtilities;
 import radio.RadioStandIn;
 
@@ -206,8 +205,12 @@ public class ConvbrHost
 		{
 			if (!field.isHidden())
 			{
-				form.add(new JLabel(field.getLabel()));
-				form.add(control(field));
+				UIConfigField control = field instanceof EnumXField ? new UIEnumField(field.getLabel(), true, true, true)
+						: new UITextField(field.getLabel(), true, true, true, field.get_current_value(), 10);
+				control.setCallbackObject(field, null);
+				control.getComponent().setName(field.get_field_name());
+				form.add(control.getLabel());
+				form.add(control.getComponent());
 			}
 		}
 		JInternalFrame screen = new JInternalFrame(window.getTitle(), true, false, true, true);
@@ -216,77 +219,6 @@ public class ConvbrHost
 		desktop.add(screen);
 		screen.setVisible(true);
 		return screen;
-	}
-
-	private static JComponent control(XField field)
-	{
-		boolean[] updating = { false };
-		JComponent control;
-		Runnable show;
-		if (field instanceof EnumXField)
-		{
-			JComboBox<String> combo = new JComboBox<>();
-			show = () -> {
-				combo.removeAllItems();
-				int[] values = field.getEnumValues();
-				for (int i = 0; null != values && i < values.length; i++)
-				{
-					combo.addItem(field.getEnumLabels()[i]);
-					if (String.valueOf(values[i]).equals(field.get_current_value()))
-					{
-						combo.setSelectedIndex(i);
-					}
-				}
-			};
-			combo.addActionListener(e -> {
-				int index = combo.getSelectedIndex();
-				if (!updating[0] && index >= 0)
-				{
-					String value = String.valueOf(field.getEnumValues()[index]);
-					if (!value.equals(field.get_current_value()))
-					{
-						field.changeValue(value, true);
-					}
-				}
-			});
-			control = combo;
-		}
-		else
-		{
-			JTextField text = new JTextField();
-			show = () -> text.setText(field.get_current_value());
-			text.addActionListener(e -> field.changeValue(text.getText(), true));
-			text.addFocusListener(new java.awt.event.FocusAdapter()
-			{
-				public void focusLost(java.awt.event.FocusEvent e)
-				{
-					if (!text.getText().equals(field.get_current_value()))
-					{
-						field.changeValue(text.getText(), true);
-					}
-				}
-			});
-			control = text;
-		}
-		control.setName(field.get_field_name());
-		Runnable refresh = () -> {
-			updating[0] = true;
-			show.run();
-			control.setEnabled(0 != field.get_field_state() && 2 != field.get_field_state());
-			updating[0] = false;
-		};
-		refresh.run();
-		field.addObserver(f -> {
-			if (SwingUtilities.isEventDispatchThread())
-			{
-				refresh.run();
-			}
-			else
-			{
-				SwingUtilities.invokeLater(refresh);
-			}
-		});
-		return control;
 	}
 
 	private static JButton button(String text, Runnable action)
