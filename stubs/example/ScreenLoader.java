@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -30,7 +32,7 @@ public class ScreenLoader
 	public static void loadAll()
 	{
 		XWindow.clearAll();
-		List<Object[]> loaded = new ArrayList<>();
+		Map<XWindow, Properties> loaded = new LinkedHashMap<>();
 		for (String name : ConvbrConstants.ALL_SCREENS)
 		{
 			Properties data = read("/screens/" + name + ".properties");
@@ -38,7 +40,7 @@ public class ScreenLoader
 			{
 				XWindow window = load(name, data);
 				XWindow.register(window);
-				loaded.add(new Object[] { window, data });
+				loaded.put(window, data);
 			}
 		}
 		for (XWindow window : XWindow.all())
@@ -52,10 +54,7 @@ public class ScreenLoader
 				}
 			}
 		}
-		for (Object[] entry : loaded)
-		{
-			link((XWindow) entry[0], (Properties) entry[1]);
-		}
+		loaded.forEach(ScreenLoader::link);
 	}
 
 	/** The validator the data names for write and save. */

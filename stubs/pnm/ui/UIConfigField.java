@@ -173,12 +173,12 @@ public abstract class UIConfigField
 		{
 			updating(() -> showValue(field.get_current_value()));
 		}
-		label.setIcon(showIndicator && 0 != field.get_change_indicator() ? INDICATOR_ICON : null);
+		setIndicator(field.get_change_indicator());
 		int state = field.get_field_state();
 		if (null == shownFieldState || state != shownFieldState)
 		{
 			shownFieldState = state;
-			component.setEnabled(0 != state && 2 != state);
+			component.setEnabled(field.isEditable());
 		}
 		label.setForeground(field.getErrorState() ? ERROR_FOREGROUND : normalLabelForeground);
 		component.setBackground(field.getErrorState() ? ERROR_BACKGROUND : normalBackground);

@@ -96,6 +96,9 @@ public class XField
 	public Integer get_min_value() { return min; }
 	public Integer get_max_value() { return max; }
 	public int get_field_state() { return fieldState; }
+
+	/** Field states 0 and 2 are read-only. */
+	public boolean isEditable() { return 0 != fieldState && 2 != fieldState; }
 	public int get_change_indicator() { return changeIndicator; }
 	public boolean getDisabledByDependency() { return disabledByDependency; }
 	public boolean isChangedByUser() { return changedByUser; }

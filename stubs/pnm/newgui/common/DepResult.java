@@ -51,7 +51,7 @@ public class DepResult
 	public DepResult(String fields, String value, int enabledState, boolean startup, int enumListId,
 			int customAction, String customParam, String customParam2)
 	{
-		this.fields = fields.split(",");
+		this.fields = null == fields ? new String[] { null } : fields.split(",");
 		this.value = value;
 		this.enabledState = enabledState;
 		this.startup = startup;
@@ -60,15 +60,10 @@ public class DepResult
 		this.customParam = customParam;
 	}
 
+	/** A custom action alone, for no field. */
 	public DepResult(int customAction, boolean startup)
 	{
-		this.fields = new String[] { null };
-		this.value = NOVALCHANGE;
-		this.enabledState = -1;
-		this.startup = startup;
-		this.enumListId = -1;
-		this.customAction = customAction;
-		this.customParam = null;
+		this(null, NOVALCHANGE, -1, startup, -1, customAction, null, null);
 	}
 
 	public void setNewGuiDependencyMgr(NewGuiDependencyMgr mgr)

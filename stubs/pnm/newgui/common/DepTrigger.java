@@ -60,7 +60,8 @@ public class DepTrigger
 		{
 			return;
 		}
-		if (getLargestInstancesCount() == 1)
+		int count = getLargestInstancesCount();
+		if (count == 1)
 		{
 			if (holds(fieldName, value, -1))
 			{
@@ -76,7 +77,7 @@ public class DepTrigger
 		}
 		else
 		{
-			fireMatchingRows(fieldName, value, getLargestInstancesCount());
+			fireMatchingRows(fieldName, value, count);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class NewGuiFieldsManager
 	public boolean getFieldEnabledState(String fieldName)
 	{
 		XField field = field(fieldName);
-		return null != field && NewGuiTablesManager.isEnabled(field);
+		return null != field && field.isEditable();
 	}
 
 	/** Sets the value; with processChange the change is delivered as an edit (not by the user). */

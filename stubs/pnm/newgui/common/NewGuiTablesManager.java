@@ -15,8 +15,7 @@ import pnm.ui.UIDisabledComboField;
 import pnm.ui.UITextField;
 
 /**
- * Works on the tables of one window: the window whose new-GUI object this manager is, or else the
- * window holding the table of the first cell event. Rows are addressed by their friendly 0-based
+ * Works on the tables of one window: the window whose new-GUI object this manager is. Rows are addressed by their friendly 0-based
  * index (row i of a table has the PNM row id UIConfigTable.getRowIds().get(i)).
  */
 public class NewGuiTablesManager
@@ -62,21 +61,6 @@ public class NewGuiTablesManager
 			}
 		}
 		return window;
-	}
-
-	/** Binds the manager to the window holding this table, if it is not bound yet. */
-	private void bindToWindowOf(UIConfigTable table)
-	{
-		if (null == window())
-		{
-			for (XWindow candidate : XWindow.all())
-			{
-				if (candidate.getTable(table.getGroupName()) == table)
-				{
-					window = candidate;
-				}
-			}
-		}
 	}
 
 	private UIConfigTable table(String tableName)
@@ -150,7 +134,7 @@ public class NewGuiTablesManager
 	public boolean getFieldEnabledStateInRow(String tableName, String fieldName, int rowIdx)
 	{
 		XField cell = getCallbackObjForCell(tableName, fieldName, rowIdx);
-		return null != cell && isEnabled(cell);
+		return null != cell && cell.isEditable();
 	}
 
 	/** The cell (the field of that column in that row), or null. */
@@ -207,7 +191,7 @@ public class NewGuiTablesManager
 		}
 		UIConfigField control = createDefaultControl(cell);
 		controls.put(List.of(tableName, pnmRowId, column), control);
-		initializeControl(cell, control, new RowInfo(tableName, rowIdx, pnmRowId));
+		initializeControl(cell, control, new RowInfo());
 		return control;
 	}
 
@@ -349,12 +333,6 @@ public class NewGuiTablesManager
 		return new UITextField(field.getLabel(), true, true, true, field.get_current_value(), 10);
 	}
 
-	/** Field states 0 and 2 are read-only. */
-	static boolean isEnabled(XField field)
-	{
-		return 0 != field.get_field_state() && 2 != field.get_field_state();
-	}
-
 	static void setValue(XField field, String value, boolean processChange)
 	{
 		if (processChange)
@@ -428,24 +406,10 @@ public class NewGuiTablesManager
 	}
 
 	/**
-	 * A row of a table, handed to the control initialisation.
+	 * A row of a table, handed to the control initialisation (which does not read it).
 	 */
 	public static class RowInfo
 	{
-		private final String tableName;
-		private final int rowIdx;
-		private final Integer pnmRowId;
-
-		public RowInfo(String tableName, int rowIdx, Integer pnmRowId)
-		{
-			this.tableName = tableName;
-			this.rowIdx = rowIdx;
-			this.pnmRowId = pnmRowId;
-		}
-
-		public String getTableName() { return tableName; }
-		public int getRowIdx() { return rowIdx; }
-		public Integer getPnmRowId() { return pnmRowId; }
 	}
 
 	/**
@@ -465,7 +429,6 @@ public class NewGuiTablesManager
 		public void pnmCellValueSet(UIConfigTable table, Integer rowId, int column, String value,
 				boolean fromPopulation, boolean restored, boolean byUser)
 		{
-			manager.bindToWindowOf(table);
 			NewGuiDataEventsListener listener = manager.m_oEventsListener;
 			if (null != listener && listener.isFieldChangeNotificationOn())
 			{
