@@ -184,18 +184,25 @@ public abstract class UIConfigField
 		component.setBackground(field.getErrorState() ? ERROR_BACKGROUND : normalBackground);
 	}
 
-	/** Runs a programmatic change of the component with the edit listener muted. */
+	/**
+	 * Runs a programmatic change of the component with the edit listener muted. The tree lock is
+	 * taken first, as layout takes it before a text document's lock: a screen may be laid out on
+	 * its own thread (the channel screen's builder) while its controls change here.
+	 */
 	protected void updating(Runnable change)
 	{
-		boolean wasUpdating = isUpdating;
-		isUpdating = true;
-		try
+		synchronized (component.getTreeLock())
 		{
-			change.run();
-		}
-		finally
-		{
-			isUpdating = wasUpdating;
+			boolean wasUpdating = isUpdating;
+			isUpdating = true;
+			try
+			{
+				change.run();
+			}
+			finally
+			{
+				isUpdating = wasUpdating;
+			}
 		}
 	}
 
