@@ -25,6 +25,7 @@ import javax.swing.SwingUtilities;
 
 import css.metadata.common_br.validation.conf_to_srvc_deps.SimulcastOffsetDependencyClient;
 import css.metadata.common_br.validation.conf_to_srvc_deps.SimulcastOffsetDependencySource;
+import css.metadata.common_br.wildcard.adapter.WildCardFieldsHandler;
 import css.metadata.convbr.validation.ConvbrConstants;
 import pnm.config.configwindow.EnumXField;
 import pnm.config.configwindow.XField;
@@ -120,6 +121,17 @@ public class ConvbrHost
 		adapters.put(window.getName(), adapter);
 		window.setNewGui(adapter);
 		Object fieldsListener = call(adapter, hasMethod(adapter, "getPnmFieldsListener") ? "getPnmFieldsListener" : "getFieldsHandler");
+		if (fieldsListener instanceof WildCardFieldsHandler)
+		{
+			// the wildcard bytes go along with each field change, not as a change of their own
+			WildCardFieldsHandler handler = (WildCardFieldsHandler) fieldsListener;
+			fieldsListener = (PnmFieldsListener) (fieldName, value, fromPopulation, restored, byUser, windowName) -> {
+				if (!WildCardFieldsHandler.WILDCARDS_BYTES_FIELD_NAME.equals(fieldName))
+				{
+					handler.pnmFieldValueSet(fieldName, value, fromPopulation, restored, byUser, handler.getWildcardsBytes());
+				}
+			};
+		}
 		window.setFieldsListener((PnmFieldsListener) fieldsListener);
 		if (hasMethod(adapter, "getPnmTablesListener"))
 		{

@@ -2,7 +2,7 @@
 // and fields, reads the radio stand-in into them, and wires mirrors and computations.
 //
 // Keys of a screen file: title, adapter (new-GUI class), fields (non-table field names), tables,
-// <table>.rows, <table>.fields, and per field: label, default (${row} = 1-based row number), min,
+// <table>.rows, <table>.fields, <table>.rowcheck (the row check box column), and per field: label, default (${row} = 1-based row number), min,
 // max, state (0/2 read-only), hidden, scale (decimals of an int value's text, 6: Hz as MHz), enum (value=Label;... list 0), enum.<id>, initial, mirror
 // (window.field it mirrors), compute (Class:window.field window.field;Class:...).
 package example;
@@ -81,7 +81,9 @@ public class ScreenLoader
 			{
 				rowIds.add(row);
 			}
-			window.addTable(new UIConfigTable(tableName, columns, rowIds));
+			UIConfigTable table = new UIConfigTable(tableName, columns, rowIds);
+			table.setRowCheckColumn(data.getProperty(tableName + ".rowcheck"));
+			window.addTable(table);
 			for (Integer rowId : rowIds)
 			{
 				for (String column : columns)

@@ -8,6 +8,7 @@ public class UIConfigTable
 	private final String groupName;
 	private final List<String> columns;
 	private final List<Integer> rowIds;
+	private String rowCheckColumn;
 
 	public UIConfigTable(String groupName, List<String> columns, List<Integer> rowIds)
 	{
@@ -23,4 +24,8 @@ public class UIConfigTable
 
 	/** PNM row ids, in row order (friendly 0-based row i has id getRowIds().get(i)). */
 	public List<Integer> getRowIds() { return rowIds; }
+
+	/** The column of the row check box that governs the other cells of its row, or null. */
+	public String getRowCheckColumn() { return rowCheckColumn; }
+	public void setRowCheckColumn(String rowCheckColumn) { this.rowCheckColumn = rowCheckColumn; }
 }

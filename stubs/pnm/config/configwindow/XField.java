@@ -77,15 +77,18 @@ public class XField
 	}
 
 	/** The int value (e.g. Hz) of the field's text (e.g. MHz); the text itself when it is no number. */
-	public String textToInt()
+	public String textToInt() { return textToInt(current); }
+
+	/** The int value (e.g. Hz) of a text of this field (e.g. MHz); the text itself when it is no number. */
+	public String textToInt(String text)
 	{
 		try
 		{
-			return 0 == scale ? current : BigDecimal.valueOf(Double.parseDouble(current)).movePointRight(scale).toBigInteger().toString();
+			return 0 == scale ? text : BigDecimal.valueOf(Double.parseDouble(text)).movePointRight(scale).toBigInteger().toString();
 		}
 		catch (NullPointerException | NumberFormatException e)
 		{
-			return current;
+			return text;
 		}
 	}
 

@@ -1,8 +1,10 @@
 // Host framework replacement: keeps a new-GUI window's tables, their cells and the controls bound to them.
 package pnm.newgui.common;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import pnm.config.configwindow.EnumXField;
@@ -220,17 +222,43 @@ public class NewGuiTablesManager
 		if (null != cell)
 		{
 			cell.setAllValues(value);
+			followRowCheck(cell);
 		}
 	}
 
-	/** Sets the cell's value; with processChange the change is delivered as an edit (not by the user). */
+	/**
+	 * Sets the cell's value; with processChange the change is delivered as an edit (not by the user).
+	 * The value the cell already holds is no change.
+	 */
 	public void setFieldValueInRow(String tableName, String fieldName, int rowIdx, String value,
 			boolean processChange)
 	{
 		XField cell = getCallbackObjForCell(tableName, fieldName, rowIdx);
-		if (null != cell)
+		if (null != cell && !Objects.equals(value, cell.get_current_value()))
 		{
 			setValue(cell, value, processChange);
+			followRowCheck(cell);
+		}
+	}
+
+	/**
+	 * The row check box of a table (named by the screen data) governs the other cells of its row:
+	 * unticked ("2"), they are read-only; ticked ("1"), they are editable unless a rule disabled
+	 * them. Cells the data makes read-only (state 0) stay so.
+	 */
+	private void followRowCheck(XField cell)
+	{
+		UIConfigTable table = table(cell.get_group_name());
+		if (null != table && cell.get_field_name().equals(table.getRowCheckColumn()))
+		{
+			for (String column : table.getColumns())
+			{
+				XField other = window().getCell(table.getGroupName(), (Integer) cell.get_row_id(), column);
+				if (other != cell && 0 != other.get_field_state())
+				{
+					other.set_field_state("1".equals(cell.get_current_value()) && !other.getDisabledByDependency() ? 1 : 2);
+				}
+			}
 		}
 	}
 
@@ -290,9 +318,10 @@ public class NewGuiTablesManager
 		XField cell = getCallbackObjForCell(tableName, fieldName, rowIdx);
 		if (null != cell)
 		{
-			// the range may come as decimal text (e.g. "136000000.0")
-			cell.setMinMax(null == min ? null : Double.valueOf(min).intValue(),
-					null == max ? null : Double.valueOf(max).intValue());
+			// the range comes as the cell's text (e.g. MHz "851.0125"); it is kept in the cell's int
+			// units (e.g. Hz, by the cell's scale)
+			cell.setMinMax(null == min ? null : new BigDecimal(cell.textToInt(min)).intValue(),
+					null == max ? null : new BigDecimal(cell.textToInt(max)).intValue());
 		}
 	}
 
@@ -429,6 +458,7 @@ public class NewGuiTablesManager
 		public void pnmCellValueSet(UIConfigTable table, Integer rowId, int column, String value,
 				boolean fromPopulation, boolean restored, boolean byUser)
 		{
+			manager.followRowCheck(manager.window().getCell(table.getGroupName(), rowId, table.getColumns().get(column)));
 			NewGuiDataEventsListener listener = manager.m_oEventsListener;
 			if (null != listener && listener.isFieldChangeNotificationOn())
 			{

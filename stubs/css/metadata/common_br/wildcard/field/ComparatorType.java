@@ -7,7 +7,7 @@ import css.metadata.common.crossplatform.field.UnifiedWrappers;
 
 public enum ComparatorType
 {
-	NONE(3), GRV_8000(7);
+	GCM_GRV_MLC(1), GCM(2), NONE(3), MLC(4), GRV_8000(7);
 
 	private final int code;
 
@@ -18,7 +18,7 @@ public enum ComparatorType
 
 	public int getCode() { return code; }
 
-	/** Null for a code that is neither. */
+	/** Null for a code that is none of these. */
 	public static ComparatorType getByCode(int code)
 	{
 		for (ComparatorType type : values())

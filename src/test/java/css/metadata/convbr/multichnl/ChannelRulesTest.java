@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import css.metadata.common.validation.ValidationUtilities;
 import css.metadata.convbr.multichnl.adapter.MultichannelAdapter;
+import css.metadata.convbr.wildcard.ConvBRWildCardAdapter;
 import example.ConvbrHost;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
@@ -135,6 +136,47 @@ class ChannelRulesTest extends ChannelScreenFixture
 
 		change(other("br_infrastructure", "convBRDfsiCapable"), "1", "Yes");
 		assertFalse(enabled("convBRMCBsiOTWLStatus", 1, -2));
+	}
+
+	@Test
+	void gcmComparatorLocksAstroOnlyAllowsRepeaterAccessAndComesBackOnRefusal()
+	{
+		// analog station, DFSI disabled: GCM lets repeater access MDC add its table
+		XField comparator = other("br_infrastructure", "convBRComparator");
+		change(comparator, "2");
+		change(other("br_options", "convBRAnalogRepeaterAccess"), "5");
+		ConvBRWildCardAdapter wildcards = (ConvBRWildCardAdapter) host.getAdapter("convbr_wildcards");
+		assertTrue(wildcards.getModel().getTables().stream().anyMatch(t -> "Repeater Access".equals(t.getName())));
+
+		Dialogs.answer(() -> host.write("save"));
+		assertEquals(1, change(comparator, "7", "No").size());
+		assertEquals("2", comparator.get_current_value());
+
+		click(3, "Personality Enabled");
+		change(other("convbr_hardware", "brStationType"), "1", "Yes");
+		for (int channel : new int[] { 1, 3 })
+		{
+			assertEquals("2", cell(DIGITAL, OPERATION, channel, -2).get_current_value());
+			assertFalse(enabled(OPERATION, channel, -2));
+		}
+	}
+
+	@Test
+	void codeRowCheckBoxesGovernTheirRows()
+	{
+		assertFalse(enabled("convBRMCTxSquelchType", 1, 2));
+		change(other("convbr_hardware", "hwconfig_hwplatform"), "2");
+		change(other("convbr_hardware", "hwconfig_hwplatform"), "1");
+		change(cell(PL_DPL, "convBRPLRowStatus", 1, 2), "1");
+		change(cell(NAC, "convBRMCNACRowStatus", 1, 2), "1");
+		assertTrue(enabled("convBRMCTxSquelchType", 1, 2));
+		assertTrue(enabled("convBRMCTxNAC", 1, 2));
+
+		// a rule's disabling outlasts the tick: CSQ takes no Rx code
+		change(cell(PL_DPL, "convBRMCRxSquelchType", 1, 3), "1");
+		change(cell(PL_DPL, "convBRPLRowStatus", 1, 3), "1");
+		assertTrue(enabled("convBRMCRxSquelchType", 1, 3));
+		assertFalse(enabled(RX_CODE, 1, 3));
 	}
 
 	@Test

@@ -133,8 +133,9 @@ class ChannelScreenTest extends ChannelScreenFixture
 		assertTrue(button("Copy").isEnabled());
 		assertEquals("1,7", XWindow.get("br_scan").getField("enabledPersonality_hidden").get_current_value());
 
+		// unticking resets the untouched frequencies to the values they hold: no recalculation asked
 		type("Description", "Temporary");
-		click(personalityEnabled);
+		assertEquals(List.of(), click(personalityEnabled));
 		assertEquals("Enabled Channels: 1", enabledChannels());
 		assertEquals("2", value("convBRMCRowStatusAnalog", 7, -2));
 		assertFalse(copyFrom().isEnabled());
