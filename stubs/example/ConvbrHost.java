@@ -120,7 +120,8 @@ public class ConvbrHost
 		Object adapter = ScreenLoader.instantiate(window.getAdapterClass());
 		adapters.put(window.getName(), adapter);
 		window.setNewGui(adapter);
-		Object fieldsListener = call(adapter, hasMethod(adapter, "getPnmFieldsListener") ? "getPnmFieldsListener" : "getFieldsHandler");
+		Object fieldsListener = hasMethod(adapter, "getPnmFieldsListener") ? call(adapter, "getPnmFieldsListener")
+				: hasMethod(adapter, "getFieldsHandler") ? call(adapter, "getFieldsHandler") : null;
 		if (fieldsListener instanceof WildCardFieldsHandler)
 		{
 			// the wildcard bytes go along with each field change, not as a change of their own

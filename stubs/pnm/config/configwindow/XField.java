@@ -58,7 +58,6 @@ public class XField
 		this.rowId = rowId;
 	}
 
-	public XWindow getWindow() { return window; }
 	public String get_field_name() { return name; }
 	public String get_group_name() { return groupName; }
 	public Object get_row_id() { return rowId; }

@@ -6,7 +6,6 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 import css.core.util.CSSUtilities;
-import pnm.config.configwindow.EnumXField;
 import pnm.config.configwindow.XField;
 import pnm.ui.PnmDialog;
 import pnm.ui.UIConfigField;
@@ -69,14 +68,7 @@ public class NewGuiUtilities
 		XField field = CSSUtilities.getField(windowName, fieldName);
 		if (null != field)
 		{
-			if (notify)
-			{
-				field.changeValue(value, false);
-			}
-			else
-			{
-				field.set_current_value(value);
-			}
+			NewGuiTablesManager.setValue(field, value, notify);
 		}
 	}
 
@@ -98,11 +90,7 @@ public class NewGuiUtilities
 	/** Switches the enum list of a field of another screen (see EnumXField.switchEnumList). */
 	public static void setFieldEnumId(String fieldName, int enumId, String windowName, boolean isSilent, boolean keepOld)
 	{
-		XField field = CSSUtilities.getField(windowName, fieldName);
-		if (field instanceof EnumXField && ((EnumXField) field).switchEnumList(enumId, keepOld) && !isSilent)
-		{
-			field.changeValue(field.get_current_value(), false);
-		}
+		NewGuiTablesManager.switchEnumList(CSSUtilities.getField(windowName, fieldName), enumId, isSilent, keepOld);
 	}
 
 	public static String getFieldValue(String windowName, String fieldName)

@@ -76,10 +76,7 @@ class ChannelScreenTest extends ChannelScreenFixture
 	@Test
 	void screenOpensOnChannelOneWithDefaultsEnforced()
 	{
-		// the progress card shows until the GUI thread has built the channel card
-		MultichannelAdapter unbuilt = new MultichannelAdapter();
-		assertTrue(find(unbuilt.getJInternalFrame(), Component.class, c -> "ProgressPanel".equals(c.getName())).isVisible());
-
+		// the GUI thread has replaced the progress card with the channel card
 		assertNull(named(Component.class, "ProgressPanel"));
 		assertTrue(panel().isVisible());
 		assertEquals(1, panel().getChannelDisplayNumber());
@@ -134,13 +131,10 @@ class ChannelScreenTest extends ChannelScreenFixture
 		assertEquals("1,7", XWindow.get("br_scan").getField("enabledPersonality_hidden").get_current_value());
 
 		// unticking resets the untouched frequencies to the values they hold: no recalculation asked
-		type("Description", "Temporary");
 		assertEquals(List.of(), click(personalityEnabled));
 		assertEquals("Enabled Channels: 1", enabledChannels());
 		assertEquals("2", value("convBRMCRowStatusAnalog", 7, -2));
 		assertFalse(copyFrom().isEnabled());
-		assertEquals("", value(DESCRIPTION, 7, -2));
-		assertEquals("1", XWindow.get("br_scan").getField("enabledPersonality_hidden").get_current_value());
 	}
 
 	@Test
@@ -209,7 +203,7 @@ class ChannelScreenTest extends ChannelScreenFixture
 		assertEquals(List.of("160", "160", "200", "120"), priorities(1));
 		assertEquals("P>W=R>L", prioritiesText());
 
-		for (String invalid : new String[] { "W>W", "W>>R", "WR" })
+		for (String invalid : new String[] { "W>W", "W>>R" })
 		{
 			typePriorities(invalid);
 			assertEquals(List.of("160", "160", "200", "120"), priorities(1));

@@ -9,9 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import pnm.newgui.common.NewGuiFieldsManager;
 import pnm.newgui.common.NewGuiTablesManager;
-import pnm.newgui.common.PnmFieldsListener;
 import pnm.ui.UIConfigField;
 
 /**
@@ -23,21 +21,11 @@ public class ScanAdapter extends NewGuiTablesManager
 	private static final String TABLE_NAME_SCAN = "scan_table";
 	private static final String FIELD_NAME_SCAN_CHANNEL_NUMBER = "convBRScanChannelNumber";
 
-	/**
-	 * Keeps the hidden fields the channel screen writes (enabled channels, channels with a Tx
-	 * frequency).
-	 */
-	private final NewGuiFieldsManager nonTableFieldsManager = new NewGuiFieldsManager(null);
 	private final JInternalFrame frame = new JInternalFrame("Scan", true, false, true, true);
 
 	public ScanAdapter()
 	{
 		super(null);
-	}
-
-	public PnmFieldsListener getPnmFieldsListener()
-	{
-		return nonTableFieldsManager.getPnmFieldsListener();
 	}
 
 	public JInternalFrame getJInternalFrame()
