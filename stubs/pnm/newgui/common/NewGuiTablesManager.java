@@ -237,13 +237,17 @@ public class NewGuiTablesManager
 		if (null != cell && !Objects.equals(value, cell.get_current_value()))
 		{
 			setValue(cell, value, processChange);
-			followRowCheck(cell);
+			if (!processChange)
+			{
+				// a processed change reaches followRowCheck through the tables listener
+				followRowCheck(cell);
+			}
 		}
 	}
 
 	/**
 	 * The row check box of a table (named by the screen data) governs the other cells of its row:
-	 * unticked ("2"), they are read-only; ticked ("1"), they are editable unless a rule disabled
+	 * unticked, they are read-only; ticked, they are editable unless a rule disabled
 	 * them. Cells the data makes read-only (state 0) stay so.
 	 */
 	private void followRowCheck(XField cell)
@@ -256,7 +260,7 @@ public class NewGuiTablesManager
 				XField other = window().getCell(table.getGroupName(), (Integer) cell.get_row_id(), column);
 				if (other != cell && 0 != other.get_field_state())
 				{
-					other.set_field_state("1".equals(cell.get_current_value()) && !other.getDisabledByDependency() ? 1 : 2);
+					other.set_field_state(UICheckField.CHECKED.equals(cell.get_current_value()) && !other.getDisabledByDependency() ? 1 : 2);
 				}
 			}
 		}
