@@ -48,9 +48,7 @@ public class WriteValidator implements ObjectValidatorIfc {
 
         String[] fieldOIDs = null;
         String switchVal;
-        int pwrSupplyTypeReq = Integer.parseInt(CSSUtilities.getField(
-                ConvbrConstants.SCREEN_HARDWARE,
-                "brPwrSupplyTypeReq").get_current_value());
+        int pwrSupplyTypeReq;
         int actualToc = 0;
         String[] brOIDs = {
                 ConvbrConstants.CONVBR_TOC_ACTUAL,
@@ -68,6 +66,9 @@ public class WriteValidator implements ObjectValidatorIfc {
         }
         try
         {
+            pwrSupplyTypeReq = Integer.parseInt(CSSUtilities.getField(
+                    ConvbrConstants.SCREEN_HARDWARE,
+                    "brPwrSupplyTypeReq").get_current_value());
             //Site ID Validation.
         	field = CSSUtilities.getField(ConvbrConstants.SCREEN_SITE, ConvbrConstants.CONVBR_SITE_ID);
         	if (null != field)

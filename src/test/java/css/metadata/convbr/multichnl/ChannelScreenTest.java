@@ -220,6 +220,16 @@ class ChannelScreenTest extends ChannelScreenFixture
 		assertEquals("P>W=R>L", prioritiesText());
 		typePriorities("");
 		assertEquals(List.of("200", "160", "140", "120"), priorities(1));
+
+		// stored values that the string cannot show stay when the field is left unedited
+		List<String> stored = List.of("200", "140", "120", "120");
+		for (int i = 0; i < PRIORITIES.length; i++)
+		{
+			cell("channel_pers_table", PRIORITIES[i], 3, -2).setAllValues(stored.get(i));
+		}
+		show(3);
+		typePriorities(prioritiesText());
+		assertEquals(stored, priorities(3));
 	}
 
 	@Test

@@ -72,6 +72,15 @@ class ComputationsAndWriteTest
 		assertEquals(2, comparator.get_field_state());
 		assertEquals(2, infrastructureInterface.get_field_state());
 		assertEquals("2", limitation());
+
+		// DFSI off again releases both: back to the written Disable, and from a written Enable
+		userSets("br_infrastructure", "convBRDfsiCapable", "2");
+		assertEquals(1, comparator.get_field_state());
+		userSets("br_infrastructure", "convBRDfsiCapable", "1", "Yes");
+		CSSUtilities.getWindow("br_infrastructure").commit();
+		userSets("br_infrastructure", "convBRDfsiCapable", "2", "Yes");
+		assertEquals(1, comparator.get_field_state());
+		assertEquals(1, infrastructureInterface.get_field_state());
 	}
 
 	@Test
@@ -118,6 +127,9 @@ class ComputationsAndWriteTest
 		assertTrue(validate("save", messages)[0]);
 		assertTrue(validate("save as", messages)[0]);
 		assertTrue(messages[0].isEmpty());
+		field("convbr_hardware", "brPwrSupplyTypeReq").set_current_value("");
+		assertTrue(validate("save", messages)[0]);
+		assertFalse(validate("write", messages)[0]);
 
 		load();
 		field("convbr_hardware", "brPwrSupplyTypeReq").set_current_value("12");

@@ -1860,10 +1860,19 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 		// ordered by channel number.
 		int selectedChannelIdx = selectedChannelNumber - 1;
 		UIConfigField fld = getEnhancedPriorityControl(selectedChannelIdx);
-		fld.setValue((m_oPriorityField.getDefaultPriorityString()));
+		// In multi-panel mode the channel has its own handler.
+		PriorityFieldsHandler handler = m_oPriorityField;
+		if (!frame.isOnePanelGui())
+		{
+			for (PriorityFieldsHandler aField : listPriorityFields)
+			{
+				if (aField.getGuiControl() == fld) handler = aField;
+			}
+		}
+		fld.setValue((handler.getDefaultPriorityString()));
 		// The indicator shows a change (1) only when the saved priority value differs from its
 		// default.
-		fld.setIndicator(m_oPriorityField.isSavedValueDefault()? 0 : 1);
+		fld.setIndicator(handler.isSavedValueDefault()? 0 : 1);
 	}
 	
 	private class DataEventsHandler implements NewGuiDataEventsListener

@@ -124,7 +124,7 @@ public class PriorityFieldsHandler
 			}
 		});
 			
-		// Enter and focus loss both commit, so one edit can be handled twice with the same string.
+		// Enter and focus loss both commit; the second sees the same string and changes nothing.
 		textField.addFocusListener( new FocusListener()
 		{
 			public void focusGained(FocusEvent event) { }
@@ -269,6 +269,12 @@ public class PriorityFieldsHandler
 		// On failure the display is reset to this last accepted string, and the user's text is
 		// discarded.
 		String sOldPriorityString = getGuiPriorityString();
+		// An unedited string is not parsed again: it cannot show a level left empty, so a second
+		// parse could move stored values.
+		if (sOldPriorityString.equals(sNewPriorityString))
+		{
+			return;
+		}
 
 		if (false == this.handleNewPrioritiesString(sNewPriorityString))
 		{

@@ -35,6 +35,9 @@ public class DfsiTriggeredLimitation extends CommonLimitation implements Computa
             if (dfsiField.getCurrentValue() == DfsiCapable.ENABLE){
                 setComparatorNoneAndIIEthernetNotConfigurable();
             }
+            else {
+                setComparatorAndIIConfigurable();
+            }
             return getAbortOperation().generateSuitableValue();
         }
         else {
@@ -82,11 +85,13 @@ public class DfsiTriggeredLimitation extends CommonLimitation implements Computa
 
         // An Astro CAI station returns GENERAL without asking.
         if (StationType.getField().getCurrentValue() == StationType.ASTRO_CAI){ // Station type is Astro CAI
+            setComparatorAndIIConfigurable();
             return getGeneralComputedResponse();
         }
         else if (StatesAndCommandsLimitation.confirmChanges(dfsiField.isFieldChangedByUser())){
             // Confirmed: DFSI is pushed as disabled but not broadcast, and the comparator and
-            // interface keep their lock here.
+            // interface are released.
+            setComparatorAndIIConfigurable();
             dfsiField.setCurrentValue(DfsiCapable.DISABLE).push();
             return new ComputedResponse<Integer>(Object::toString).setValue(LimitedCommandsAndStates.GTR_INTERFERENCING_TO_GCD
                     .getCode());
@@ -138,5 +143,11 @@ public class DfsiTriggeredLimitation extends CommonLimitation implements Computa
     private void setComparatorNoneAndIIEthernetNotConfigurable(){
         ComparatorType.getField().setCurrentValue(ComparatorType.NONE).setConfigurable(false).push().broadcast();
         InfrastructureInterface.getField().setCurrentValue(InfrastructureInterface.ETHERNET).setConfigurable(false).push().broadcast();
+    }
+
+    /** Releases the lock that DFSI enabled put on the comparator and the infrastructure interface. */
+    private void setComparatorAndIIConfigurable(){
+        ComparatorType.getField().setConfigurable(true).push();
+        InfrastructureInterface.getField().setConfigurable(true).push();
     }
 }
