@@ -1616,7 +1616,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		if (fromDevice) {
 			//update min max values of the range fields with the values read from the device
 			if (powerInvalid && null != fromDeviceMapPower) {
-				for (int i = 1; i < maxChannels; i++) {
+				for (int i = 1; i <= maxChannels; i++) {
 					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), i, -2);
 					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), i, -2);
 					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), i, -2);
@@ -1631,7 +1631,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			}
 
 			if (rangeInvalid) {
-				for (int i = 1; i < maxChannels; i++) {
+				for (int i = 1; i <= maxChannels; i++) {
 					adapter.setFieldValue(FN_RX_FREQUENCY_MAX, intFreqToDisplayStr(maxRxFreqInVal), i, -2);
 					adapter.setFieldValue(FN_RX_FREQUENCY_MIN, intFreqToDisplayStr(minRxFreqInVal), i, -2);
 					adapter.setFieldValue(FN_TX_FREQUENCY_MAX, intFreqToDisplayStr(maxTxFreqInVal), i, -2);

@@ -189,7 +189,7 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
     protected void updateButtonsEnabledState() {
         // Prev is disabled on the first item and Next on the last, matching the limits skipChannel
         // uses.
-        if (channelsComboBox.getSelectedIndex() == 0) {
+        if (channelsComboBox.getSelectedIndex() <= 0) {
             previousButton.setEnabled(false);
         } else {
             previousButton.setEnabled(true);
@@ -210,7 +210,7 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
         // -1 means no move. Navigation stops at either end and never wraps around.
         int newIndex = -1;
         if (backwards) {
-            if (channelsComboBox.getSelectedIndex() != 0) {
+            if (channelsComboBox.getSelectedIndex() > 0) {
                 newIndex = channelsComboBox.getSelectedIndex() - 1;
             }
         } else {
@@ -403,7 +403,9 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
         }
         // Removes the last comma but keeps the space after it. For example, "Enabled Channels: 3,
         // 7, " becomes "Enabled Channels: 3, 7 ".
-        labelValue.delete(labelValue.length() - 2, labelValue.length() - 1);
+        if (!enabledNums.isEmpty()) {
+            labelValue.delete(labelValue.length() - 2, labelValue.length() - 1);
+        }
         channelsLabel.setText(labelValue.toString());          
     }
     
