@@ -167,7 +167,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 	private void enforceDefaultFieldValues()
 	{
 		// handle row enabled state for digital channels
-		int channelIdx = getChannelIdx(1);
+		int channelIdx = getChannelIdx(DEFAULT_DISPLAY_CHANNEL_NUM);
 		// enforce initial "enabled" state for first channel
 		setAllFieldValueVariablesNoProcessing(TABLE_NAME_MC_PERS_DIGITAL, FIELD_NAME_MC_DIGITAL_ROW_STATUS, channelIdx, FIELD_VALUE_ROW_ENABLED);
 		// enforce initial "enabled" state for first analog channel

@@ -8,6 +8,11 @@ import css.metadata.common_br.validation.BrConstants;
 import css.metadata.common_br.validation.conf_to_srvc_deps.SimulcastOffsetDependencyClient;
 import css.metadata.convbr.validation.ConvbrConstants;
 
+import static css.metadata.convbr.multichnl.adapter.MultichannelAdapter.MULTINAC_TABLE_ROWS_FOR_CHANNEL;
+import static css.metadata.convbr.multichnl.adapter.MultichannelAdapter.PARAM_NOT_APPL;
+import static css.metadata.convbr.multichnl.adapter.MultichannelAdapter.PL_DPL_TABLE_ROWS_FOR_CHANNEL;
+import static css.metadata.convbr.multichnl.adapter.MultichannelAdapter.USE_ONLY_CODE_TABLE_NUM;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -1290,8 +1295,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			if (Double.valueOf(minValue) < Double.valueOf(maxValue)) {
 				int numOfChannles = adapter.getNumberOfChannels();
 				for(int i = 1; i <= numOfChannles; i++) {
-					// Channel-level field, so the code table argument is -2.
-					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, -2);
+					// Channel-level field, so the code table argument is PARAM_NOT_APPL.
+					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, PARAM_NOT_APPL);
 				}
 			}
 		}
@@ -1305,14 +1310,14 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 * @param fieldName field that contain the range to set
 	 */
 	private void updateChannelFieldMinMaxValues(String maxFieldName, String minFieldName, String fieldName) {
-		String maxValue = adapter.getFieldValue(maxFieldName, -2, -2);
-		String minValue = adapter.getFieldValue(minFieldName, -2, -2);
+		String maxValue = adapter.getFieldValue(maxFieldName, PARAM_NOT_APPL, PARAM_NOT_APPL);
+		String minValue = adapter.getFieldValue(minFieldName, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		if (maxValue != null && minValue != null && !maxValue.equals(minValue)) {
 			// Power limits are whole numbers; a non-integer string throws NumberFormatException.
 			if (Integer.valueOf(minValue) < Integer.valueOf(maxValue)) {
 				int numOfChannles = adapter.getNumberOfChannels();
 				for(int i = 1; i <= numOfChannles; i++) {
-					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, -2);
+					adapter.setFieldMinAndMaxValues(fieldName, minValue, maxValue, i, PARAM_NOT_APPL);
 				}
 			} else {
 				// Only an inverted range is logged; equal values are skipped silently by the check
@@ -1352,23 +1357,23 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		String maxRxFreqVal;
 		String maxTxFreqVal;
 		//The max for RX & TX Frequency is limited to 999999999 (999.999999 MHz)
-		int maxRxFreq = getFrequency(FN_RX_FREQUENCY_MAX, -2);
+		int maxRxFreq = getFrequency(FN_RX_FREQUENCY_MAX, PARAM_NOT_APPL);
 		// A device maximum above 999999999 Hz is shown as 999.999999 MHz.
-		if (maxRxFreq > 999999999) {
-			maxRxFreqVal = intFreqToDisplayStr(999999999);
+		if (maxRxFreq > ConvbrConstants.MAX_RX_FREQ) {
+			maxRxFreqVal = intFreqToDisplayStr(ConvbrConstants.MAX_RX_FREQ);
 		} else {
-			maxRxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY_MAX, -2, -2);
+			maxRxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY_MAX, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		}
 
-		int maxTxFreq = getFrequency(FN_TX_FREQUENCY_MAX, -2);
-		if (maxTxFreq > 999999999) {
-			maxTxFreqVal = intFreqToDisplayStr(999999999);
+		int maxTxFreq = getFrequency(FN_TX_FREQUENCY_MAX, PARAM_NOT_APPL);
+		if (maxTxFreq > ConvbrConstants.MAX_TX_FREQ) {
+			maxTxFreqVal = intFreqToDisplayStr(ConvbrConstants.MAX_TX_FREQ);
 		} else {
-			maxTxFreqVal = adapter.getFieldValue(FN_TX_FREQUENCY_MAX, -2, -2);
+			maxTxFreqVal = adapter.getFieldValue(FN_TX_FREQUENCY_MAX, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		}
 
-		String minRxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY_MIN, -2, -2);
-		String minTXFreqVal = adapter.getFieldValue(FN_TX_FREQUENCY_MIN, -2, -2);
+		String minRxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY_MIN, PARAM_NOT_APPL, PARAM_NOT_APPL);
+		String minTXFreqVal = adapter.getFieldValue(FN_TX_FREQUENCY_MIN, PARAM_NOT_APPL, PARAM_NOT_APPL);
 
 		//Min value x Max value range for RX
 		updateChannelFieldMinMaxRangeFromValues(maxRxFreqVal, minRxFreqVal, FN_RX_FREQUENCY);
@@ -1515,11 +1520,11 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					rangeInvalid = true;
 					errorMessage += "Channel " + i + ": Rx Frequency is outside of the range provided by the device " +
 							"(must be between " + intFreqToDisplayStr(minRxFreqInVal) + " and " + intFreqToDisplayStr(maxRxFreqInVal) + ").\n";
-					adapter.setErrorStateForField(FN_RX_FREQUENCY, true, i, -2);
+					adapter.setErrorStateForField(FN_RX_FREQUENCY, true, i, PARAM_NOT_APPL);
 				}
 
 				/* Tx Frequency  */
-				if (adapter.getFieldEnabledState(FN_TX_FREQUENCY, i, -2) && getFrequency(FN_TX_FREQUENCY, i) != 0) {
+				if (adapter.getFieldEnabledState(FN_TX_FREQUENCY, i, PARAM_NOT_APPL) && getFrequency(FN_TX_FREQUENCY, i) != 0) {
 					// A Tx frequency of 0 counts as unset and is skipped, as are Tx fields that
 					// are disabled.
 					if (getFrequency(FN_TX_FREQUENCY, i) < minTxFreqInVal || maxTxFreqInVal < getFrequency(FN_TX_FREQUENCY, i)) {
@@ -1527,18 +1532,18 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 						rangeInvalid = true;
 						errorMessage += "Channel " + i + ": Tx Frequency is outside of the range provided by the device " +
 								"(must be between " + intFreqToDisplayStr(minTxFreqInVal) + " and " + intFreqToDisplayStr(maxTxFreqInVal) + ").\n";
-						adapter.setErrorStateForField(FN_TX_FREQUENCY, true, i, -2);
+						adapter.setErrorStateForField(FN_TX_FREQUENCY, true, i, PARAM_NOT_APPL);
 					}
 				}
 
 				/* Tx Idle Frequency */
-				if (adapter.getFieldEnabledState(FN_TX_IDLE_FREQUENCY, i, -2)) {
+				if (adapter.getFieldEnabledState(FN_TX_IDLE_FREQUENCY, i, PARAM_NOT_APPL)) {
 					if (getFrequency(FN_TX_IDLE_FREQUENCY, i) < minTxFreqInVal || maxTxFreqInVal < getFrequency(FN_TX_IDLE_FREQUENCY, i)) {
 						isWriteOk = false;
 						rangeInvalid = true;
 						errorMessage += "Channel " + i + ": Tx Idle Frequency is outside of the range provided by the device " +
 								"(must be between " + intFreqToDisplayStr(minTxFreqInVal) + " and " + intFreqToDisplayStr(maxTxFreqInVal) + ").\n";
-						adapter.setErrorStateForField(FN_TX_IDLE_FREQUENCY, true, i, -2);
+						adapter.setErrorStateForField(FN_TX_IDLE_FREQUENCY, true, i, PARAM_NOT_APPL);
 					}
 				}
 			}
@@ -1561,48 +1566,48 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			for (int i = 1; i <= maxChannels; i++) {
 				if (adapter.isChannelEnabled(adapter.getChannelIdx(i))) {
 					/* Tx Power Out For LSM */
-					if (adapter.getFieldEnabledState(FN_TX_POWER_OUT_LSM, i, -2)) {
+					if (adapter.getFieldEnabledState(FN_TX_POWER_OUT_LSM, i, PARAM_NOT_APPL)) {
 						if (getPower(FN_TX_POWER_OUT_LSM, i) < minTxPwrOutLsm || maxTxPwrOutLsm < getPower(FN_TX_POWER_OUT_LSM, i)) {
 							isWriteOk = false;
 							powerInvalid = true;
 							errorMessage += "Channel " + i + ": Tx Power Out For LSM is outside of the range provided by the device " +
 									"(must be between " + minTxPwrOutLsm + " and " + maxTxPwrOutLsm + ").\n";
-							adapter.setErrorStateForField(FN_TX_POWER_OUT_LSM, true, i, -2);
+							adapter.setErrorStateForField(FN_TX_POWER_OUT_LSM, true, i, PARAM_NOT_APPL);
 						}
 					}
 
 					/* Tx Power Level Battery Backup For LSM */
-					if (adapter.getFieldEnabledState(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, i, -2)) {
+					if (adapter.getFieldEnabledState(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, i, PARAM_NOT_APPL)) {
 						if (getPower(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, i) < minTxPwrOutLsm ||
 								maxTxPwrOutLsm < getPower(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, i)) {
 							isWriteOk = false;
 							powerInvalid = true;
 							errorMessage += "Channel " + i + ": Tx Power Level Battery Backup For LSM is outside of the range provided by the device " +
 									"(must be between " + minTxPwrOutLsm + " and " + maxTxPwrOutLsm + ").\n";
-							adapter.setErrorStateForField(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, true, i, -2);
+							adapter.setErrorStateForField(FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM, true, i, PARAM_NOT_APPL);
 						}
 					}
 
 					/* Tx Power Out */
-					if (adapter.getFieldEnabledState(FN_TX_POWER_OUT, i, -2)) {
+					if (adapter.getFieldEnabledState(FN_TX_POWER_OUT, i, PARAM_NOT_APPL)) {
 						if (getPower(FN_TX_POWER_OUT, i) < minAnalogTxPwrOutMin || maxAnalogTxPwrOutMax < getPower(FN_TX_POWER_OUT, i)) {
 							isWriteOk = false;
 							powerInvalid = true;
 							errorMessage += "Channel " + i + ": Tx Power Out is outside of the range provided by the device " +
 									"(must be between " + minAnalogTxPwrOutMin + " and " + maxAnalogTxPwrOutMax + ").\n";
-							adapter.setErrorStateForField(FN_TX_POWER_OUT, true, i, -2);
+							adapter.setErrorStateForField(FN_TX_POWER_OUT, true, i, PARAM_NOT_APPL);
 						}
 					}
 
 					/* Tx Power Level Battery Backup */
-					if (adapter.getFieldEnabledState(FN_TX_POWER_LEVEL_BATTERY_BCKP, i, -2)) {
+					if (adapter.getFieldEnabledState(FN_TX_POWER_LEVEL_BATTERY_BCKP, i, PARAM_NOT_APPL)) {
 						if (getPower(FN_TX_POWER_LEVEL_BATTERY_BCKP, i) < minAnalogTxPwrOutMin ||
 								maxAnalogTxPwrOutMax < getPower(FN_TX_POWER_LEVEL_BATTERY_BCKP, i)) {
 							isWriteOk = false;
 							powerInvalid = true;
 							errorMessage += "Channel " + i + ": Tx Power Level Battery Backup is outside of the range provided by the device " +
 									"(must be between " + minAnalogTxPwrOutMin + " and " + maxAnalogTxPwrOutMax + ").\n";
-							adapter.setErrorStateForField(FN_TX_POWER_LEVEL_BATTERY_BCKP, true, i, -2);
+							adapter.setErrorStateForField(FN_TX_POWER_LEVEL_BATTERY_BCKP, true, i, PARAM_NOT_APPL);
 						}
 					}
 				}
@@ -1617,10 +1622,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			//update min max values of the range fields with the values read from the device
 			if (powerInvalid && null != fromDeviceMapPower) {
 				for (int i = 1; i <= maxChannels; i++) {
-					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), i, -2);
-					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), i, -2);
-					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), i, -2);
-					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MIN, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), i, -2);
+					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MIN, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), i, PARAM_NOT_APPL);
 				}
 				// The range fields now carry the device limits, so the GUI flags the same values
 				// the device rejects.
@@ -1632,22 +1637,22 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 			if (rangeInvalid) {
 				for (int i = 1; i <= maxChannels; i++) {
-					adapter.setFieldValue(FN_RX_FREQUENCY_MAX, intFreqToDisplayStr(maxRxFreqInVal), i, -2);
-					adapter.setFieldValue(FN_RX_FREQUENCY_MIN, intFreqToDisplayStr(minRxFreqInVal), i, -2);
-					adapter.setFieldValue(FN_TX_FREQUENCY_MAX, intFreqToDisplayStr(maxTxFreqInVal), i, -2);
-					adapter.setFieldValue(FN_TX_FREQUENCY_MIN, intFreqToDisplayStr(minTxFreqInVal), i, -2);
+					adapter.setFieldValue(FN_RX_FREQUENCY_MAX, intFreqToDisplayStr(maxRxFreqInVal), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_RX_FREQUENCY_MIN, intFreqToDisplayStr(minRxFreqInVal), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_TX_FREQUENCY_MAX, intFreqToDisplayStr(maxTxFreqInVal), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_TX_FREQUENCY_MIN, intFreqToDisplayStr(minTxFreqInVal), i, PARAM_NOT_APPL);
 				}
 
 				String maxRxFreq, maxTxFreq;
 				// Same 999999999 Hz cap as updateFreqMinMaxRanges.
-				if (maxRxFreqInVal > 999999999) {
-					maxRxFreq = intFreqToDisplayStr(999999999);
+				if (maxRxFreqInVal > ConvbrConstants.MAX_RX_FREQ) {
+					maxRxFreq = intFreqToDisplayStr(ConvbrConstants.MAX_RX_FREQ);
 				} else {
 					maxRxFreq = intFreqToDisplayStr(maxRxFreqInVal);
 				}
 
-				if (maxTxFreqInVal > 999999999) {
-					maxTxFreq = intFreqToDisplayStr(999999999);
+				if (maxTxFreqInVal > ConvbrConstants.MAX_TX_FREQ) {
+					maxTxFreq = intFreqToDisplayStr(ConvbrConstants.MAX_TX_FREQ);
 				} else {
 					maxTxFreq = intFreqToDisplayStr(maxTxFreqInVal);
 				}
@@ -1682,7 +1687,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private boolean isNacConflict(int chan) {
 	    // true when two enabled NAC rows 1-8 of the channel hold the same Rx NAC, e.g. "293" in
 	    // rows 1 and 4. Null values are ignored.
-	    return !IntStream.rangeClosed(1, 8)
+	    return !IntStream.rangeClosed(1, MULTINAC_TABLE_ROWS_FOR_CHANNEL)
 		    .filter(row -> isAccessCodeTableRowEnabled(FN_MULTINAC_ROW_ENABLED, chan, row))
 		    .mapToObj(row -> (String) adapter.getFieldValue(FN_RX_NAC, chan, row))
 		    .filter(Objects::nonNull)
@@ -1699,7 +1704,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private boolean isPlDplConflict(int chan, String type) {
 	    // Only rows of the given squelch type are compared, so a PL code and a DPL code with the
 	    // same text never conflict.
-	    return !IntStream.rangeClosed(1, 14)
+	    return !IntStream.rangeClosed(1, PL_DPL_TABLE_ROWS_FOR_CHANNEL)
 		    .filter(row -> isAccessCodeTableRowEnabled(FN_PL_DPL_ROW_ENABLED, chan, row))
 		    .filter(row -> (String) adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row) != null)
 		    .filter(row -> ((String) adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row)).equals(type))
@@ -1722,7 +1727,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private void updateIsTxRxEqual() {
 		// Channels 1-64 regardless of the channel count. An unset Tx and Rx parse equal, so such
 		// channels start as equal.
-		for (int i = 1; i <= 64; i++) {
+		for (int i = 1; i <= ConvbrConstants.LAST_CHANNEL; i++) {
 			if (getFrequency(FN_TX_FREQUENCY, i) == getFrequency(FN_RX_FREQUENCY, i)) {
 				txRxFrequencyEqualityMap.put(i, true);
 			} else {
@@ -1739,7 +1744,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	private int getPower(String identifier, int ChannelNum) {
 		// Power fields hold integer text; anything else throws NumberFormatException.
-		String val = (String) adapter.getFieldValue(identifier, ChannelNum, -2);
+		String val = (String) adapter.getFieldValue(identifier, ChannelNum, PARAM_NOT_APPL);
 		return Integer.valueOf(val);
 	}
 
@@ -1813,11 +1818,12 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			//If there is no change value popped this is probably triggered from startup
 			if (getCurrentDepParams().getChangedFieldName() == null) {
 				// During startup, code table fields are addressed by flattened row with channel
-				// -1, and channel fields by channel with code table -2.
+				// USE_ONLY_CODE_TABLE_NUM, and channel fields by channel with code table
+				// PARAM_NOT_APPL.
 				if (adapter.isAccessCodeTableField(fieldName)) {
-					return adapter.getFieldValue(fieldName, -1, channelRowNum);
+					return adapter.getFieldValue(fieldName, USE_ONLY_CODE_TABLE_NUM, channelRowNum);
 				} else {
-					return adapter.getFieldValue(fieldName, channelRowNum, -2);
+					return adapter.getFieldValue(fieldName, channelRowNum, PARAM_NOT_APPL);
 				}
 			} else {
 				return adapter.getFieldValue(fieldName, channelRowNum, getCurrentCodeTableNum());
@@ -1833,10 +1839,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			if (tableName.equals("config_pll_list_table")) {
 				// Code table fields count every row of every channel, e.g. 16 channels give 224
 				// PL/DPL rows and 128 NAC rows.
-				rowCount = 14
+				rowCount = PL_DPL_TABLE_ROWS_FOR_CHANNEL
 				* adapter.getNumberOfChannels();
 			} else if (tableName.equals("multi_nac_table")) {
-				rowCount = 8
+				rowCount = MULTINAC_TABLE_ROWS_FOR_CHANNEL
 							* adapter.getNumberOfChannels();
 			} else {
 				NewGuiTablesManager.TableInfo  table;
@@ -1875,7 +1881,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			}
 		}
 		// Restore to default
-		stack.peek().setCurrentDependencyTriggerRow(-1);
+		stack.peek().setCurrentDependencyTriggerRow(ROW_NOT_SET);
 	}
 
 	public void customActionPerform(int customAction, String fieldName, String customParam) {
@@ -1939,9 +1945,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private void customAct_HandleRtteDependency() {
 		boolean rtteModeEnabled = false;
 		boolean isTOC = ENABLED_VAL.equals(adapter.getFieldValue(
-				FN_TOC_ACTUAL, -2, -2));
+				FN_TOC_ACTUAL, PARAM_NOT_APPL, PARAM_NOT_APPL));
 		boolean isRtteCapable = ENABLED_VAL.equals(adapter.getFieldValue(
-				FN_RTTE_CAPABLE, -2, -2));
+				FN_RTTE_CAPABLE, PARAM_NOT_APPL, PARAM_NOT_APPL));
 		// All four must hold: option card present, device RTTE capable, every enabled channel
 		// digital-only with C4FM, and an Rx band that passes the VHF/UHF test.
 		if (isTOC && isRtteCapable && isAllChannelsRtteCapable() && isFreqBandRtteCapable()) {
@@ -1969,8 +1975,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	private boolean isFreqBandRtteCapable() {
 		BrConstants cons = new BrConstants();
-		int rxMinFreq = getFrequency(FN_RX_FREQUENCY_MIN, -2);
-		int rxMaxFreq = getFrequency(FN_RX_FREQUENCY_MAX, -2);
+		int rxMinFreq = getFrequency(FN_RX_FREQUENCY_MIN, PARAM_NOT_APPL);
+		int rxMaxFreq = getFrequency(FN_RX_FREQUENCY_MAX, PARAM_NOT_APPL);
 
 		boolean retVal;
 		// The device Rx range is used only when known: a positive minimum below the maximum.
@@ -2010,8 +2016,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// that is not operation 2 with modulation 2 ends the scan.
 		for (int i = 1; i <= numOfChans; i++) {
 			if (adapter.isChannelEnabled(adapter.getChannelIdx(i))) {
-				String channelOp = adapter.getFieldValue(FN_CHANNEL_OPERATION, i, -2);
-				if (!TX_MOD_C4FM_VAL.equals(adapter.getFieldValue(FN_DIGITAL_TX_MODULATION, i, -2)) ||
+				String channelOp = adapter.getFieldValue(FN_CHANNEL_OPERATION, i, PARAM_NOT_APPL);
+				if (!TX_MOD_C4FM_VAL.equals(adapter.getFieldValue(FN_DIGITAL_TX_MODULATION, i, PARAM_NOT_APPL)) ||
 						!CHAN_ASTRO_ONLY_VAL.equals(channelOp)) {
 					retVal = false;
 					break;
@@ -2055,12 +2061,12 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 							if (valToSave <= 0) {
 								int minTxFreq = getFreqFromCurrentChnl(FN_TX_FREQUENCY_MIN);
-								if (txFreqVal - minTxFreq >= 125000) {
+								if (txFreqVal - minTxFreq >= ConvbrConstants.MINIMUM_IDLE_FREQ_DISTANCE) {
 									valToSave = txFreqVal
-											- 125000;
+											- ConvbrConstants.MINIMUM_IDLE_FREQ_DISTANCE;
 								} else {
 									valToSave = txFreqVal
-											+ 125000;
+											+ ConvbrConstants.MINIMUM_IDLE_FREQ_DISTANCE;
 								}
 							}
 						} else {
@@ -2069,7 +2075,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 						// Out-of-range results are not saved; only a warning is shown.
 						if (isFreqInRange(valToSave, false)) {
 							adapter.setIntFieldValue(FN_TX_IDLE_FREQUENCY,
-									valToSave, getCurrentChannelRowNum(), -2);
+									valToSave, getCurrentChannelRowNum(), PARAM_NOT_APPL);
 						} else {
 							adapter.showWarningMsgBox("Cannot recalculate " +
 									"Tx Idle Frequency. The result is out of range.");
@@ -2096,7 +2102,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	private boolean isInGtrMode() {
 		// Platform value 1 is the mode tested here; a missing or non-numeric value throws.
-		int hwPlatform = Integer.valueOf(adapter.getFieldValue(FN_HW_PLATFORM, -2, -2));
+		int hwPlatform = Integer.valueOf(adapter.getFieldValue(FN_HW_PLATFORM, PARAM_NOT_APPL, PARAM_NOT_APPL));
 		return hwPlatform == 1;
 	}
 
@@ -2118,10 +2124,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					// Rx from Tx: below 776 MHz add 30 MHz, from 851 to 870 MHz inclusive subtract
 					// 45 MHz, otherwise subtract 39 MHz. For example 769000000 gives 799000000,
 					// 860000000 gives 815000000 and 800000000 gives 761000000.
-					if (txFreqVal < 776000000) {
+					if (txFreqVal < ConvbrConstants.FREQ_776_MHZ_VAL) {
 						valToSave = txFreqVal
 								+ getHzFromMHz(30);
-					} else if (txFreqVal >= 851000000 && txFreqVal <= 870000000) {
+					} else if (txFreqVal >= ConvbrConstants.FREQ_851_MHZ_VAL && txFreqVal <= ConvbrConstants.FREQ_870_MHZ_VAL) {
 						valToSave = txFreqVal
 								- getHzFromMHz(45);
 					} else {
@@ -2134,7 +2140,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 						// clears this flag instead of offering a Tx recalculation.
 						isActiveTxFreqAutocalcQuietPeriod = true;
 						adapter.setIntFieldValue(FN_RX_FREQUENCY, valToSave,
-								getCurrentChannelRowNum(), -2);
+								getCurrentChannelRowNum(), PARAM_NOT_APPL);
 						newRx = valToSave;
 					} else {
 						adapter.showWarningMsgBox("Cannot recalculate " +
@@ -2175,10 +2181,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 				int valToSave = -1;
 				// Tx from Rx: below 806 MHz subtract 30 MHz, below 896 MHz add 45 MHz, otherwise
 				// add 39 MHz. For example 799000000 gives 769000000 and 815000000 gives 860000000.
-				if (rxFreqVal < 806000000) {
+				if (rxFreqVal < ConvbrConstants.FREQ_806_MHZ_VAL) {
 					valToSave = rxFreqVal
 							- getHzFromMHz(30);
-				} else if (rxFreqVal < 896000000){
+				} else if (rxFreqVal < ConvbrConstants.FREQ_896_MHZ_VAL){
 					valToSave = rxFreqVal
 							+ getHzFromMHz(45);
 				} else {
@@ -2192,7 +2198,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					// instead of offering an Rx recalculation.
 					m_bRxFreqAutocalcQuietPeriod = true;
 					adapter.setIntFieldValue(FN_TX_FREQUENCY, valToSave,
-							getCurrentChannelRowNum(), -2);
+							getCurrentChannelRowNum(), PARAM_NOT_APPL);
 					oldTx = valToSave;
 					txRecalculated = true;
 				} else {
@@ -2294,11 +2300,11 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			hwPlat = getCurrentDepParams().getChangedValue();
 		}
 		else {
-			hwPlat = adapter.getFieldValue(FN_HW_PLATFORM, -2, -2);
+			hwPlat = adapter.getFieldValue(FN_HW_PLATFORM, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		}
 
 		if (hwPlat != null && (hwPlat.equals(ENABLED_VAL))) {
-			String freqMin = adapter.getFieldValue(FN_RX_FREQUENCY_MIN, -2, -2);
+			String freqMin = adapter.getFieldValue(FN_RX_FREQUENCY_MIN, PARAM_NOT_APPL, PARAM_NOT_APPL);
 
 			if ((getCurrentDepParams().getChangedValue() != null) && (FN_RX_FREQUENCY_MIN.equals(getCurrentDepParams().getChangedFieldName()))) {
 				freqMin = getCurrentDepParams().getChangedValue();
@@ -2307,29 +2313,29 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			// Autocalc is offered only with platform value 1 and an Rx minimum of at least
 			// 700000000 Hz. It is then enabled on enabled channels and turned off and unchecked on
 			// the others. In every other case it is off and unchecked on all channels.
-			if (ValidationUtilities.frequencyToInt(freqMin) >=700000000) {
+			if (ValidationUtilities.frequencyToInt(freqMin) >= ConvbrConstants.FREQ_700_MHZ_VAL) {
 				List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
 				for (int e : l) {
 					if (!adapter.isChannelEnabled(adapter.getChannelIdx(e))) {
 						//Disable autocalc on disabled channels
-						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, -2);
-						adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, -2);
+						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
+						adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
 					} else {
-						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, true, e, -2);
+						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, true, e, PARAM_NOT_APPL);
 					}
 				}
 			} else {
 				List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
 				for (int e : l) {
-					adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, -2);
-					adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, -2);
+					adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
 				}
 			}
 		} else {
 			List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
 			for (int e : l) {
-				adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, -2);
-				adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, -2);
+				adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
+				adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
 			}
 		}
 	}
@@ -2355,7 +2361,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		}
 		else {
 			currentChanRow = getCurrentDepTriggerRowNum();
-			rxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY, currentChanRow, -2);
+			rxFreqVal = adapter.getFieldValue(FN_RX_FREQUENCY, currentChanRow, PARAM_NOT_APPL);
 		}
 		// rxFreq -1 makes the noise canceller code read the stored Rx frequency.
 		performNoiseCancellerDependency(rxFreq, opChangedValue,currentChanRow);
@@ -2373,22 +2379,22 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	private void performNoiseCancellerDependency(int rxFreq, String chanOperation, int chanRow) {
 		if (rxFreq < 0) {
 			rxFreq = ValidationUtilities.frequencyToInt(adapter.getFieldValue(
-					FN_RX_FREQUENCY, chanRow, -2));
+					FN_RX_FREQUENCY, chanRow, PARAM_NOT_APPL));
 		}
 		// The noise canceller is available only at 700 MHz and above on analog-capable operations
 		// 1 or 3. Otherwise it is disabled and set to 2.
-		if (rxFreq < 700000000) {
-			adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, false, chanRow, -2);
-			adapter.setFieldValue(FN_NOISE_CANCELLER, DISABLED_VAL, chanRow, -2);
+		if (rxFreq < ConvbrConstants.FREQ_700_MHZ_VAL) {
+			adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, false, chanRow, PARAM_NOT_APPL);
+			adapter.setFieldValue(FN_NOISE_CANCELLER, DISABLED_VAL, chanRow, PARAM_NOT_APPL);
 		} else {
 			if (null == chanOperation) {
-				chanOperation = adapter.getFieldValue(FN_CHANNEL_OPERATION, chanRow, -2);
+				chanOperation = adapter.getFieldValue(FN_CHANNEL_OPERATION, chanRow, PARAM_NOT_APPL);
 			}
 			if (CHAN_ANALOG_ONLY_VAL.equals(chanOperation) || CHAN_ANALOG_ASTRO_VAL.equals(chanOperation)) {
-				adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, true, chanRow, -2);
+				adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, true, chanRow, PARAM_NOT_APPL);
 			} else {
-				adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, false, chanRow, -2);
-				adapter.setFieldValue(FN_NOISE_CANCELLER, DISABLED_VAL, chanRow, -2);
+				adapter.setFieldEnabledStatus(FN_NOISE_CANCELLER, false, chanRow, PARAM_NOT_APPL);
+				adapter.setFieldValue(FN_NOISE_CANCELLER, DISABLED_VAL, chanRow, PARAM_NOT_APPL);
 			}
 		}
 	}
@@ -2414,7 +2420,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		if (FN_RX_NAC.equals(getCurrentDepParams().getChangedFieldName())) {
 			//Warn user when setting reserved NAC value outside of the corresponding Rx NAC operation
 			String rxNacOperation = adapter.getFieldValue(
-					FN_RX_NAC_OPERATION, getCurrentChannelRowNum(), -2);
+					FN_RX_NAC_OPERATION, getCurrentChannelRowNum(), PARAM_NOT_APPL);
 			// Reserved Rx NAC values pass silently only with the matching Rx NAC operation: 2 for
 			// RECEIVE_MON_RX_NAC_VAL and 3 for COMMUNITY_REP_RX_NAC_VAL, the operations
 			// setupMultiNACDependencies writes them for. The comparison ignores case.
@@ -2467,7 +2473,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			// Rows are scanned in order, and the first row holding a value owns it. Each later row
 			// with that value, and the owner, are marked red; rows with unseen values are cleared.
 			// Disabled rows and null values are skipped and keep their marking.
-			for (int i=1; i<=8; i++) {
+			for (int i=1; i<=MULTINAC_TABLE_ROWS_FOR_CHANNEL; i++) {
 				String tempValue = null;
 				boolean tempIsRowEnabled = true;
 				//get values from other rows of channel
@@ -2542,7 +2548,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			// codes. CSQ rows are skipped.
 			Map<String, Integer> userValuesPL = new HashMap<String, Integer>();
 			Map<String, Integer> userValuesDPL = new HashMap<String, Integer>();
-			for (int i=1; i<=14; i++) {
+			for (int i=1; i<=PL_DPL_TABLE_ROWS_FOR_CHANNEL; i++) {
 				String tempValue = null;
 				String squelchType = adapter.getFieldValue(FN_RX_SQUELCH_TYPE, rowNum, i);
 				boolean tempIsRowEnabled = true;
@@ -2608,38 +2614,38 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	void customAct_UpdatePlAndNacRowsOnHWChange() {
 		boolean isGtr8000 = false;
-		String hwPlatformVal = adapter.getFieldValue(FN_HW_PLATFORM, -2, -2);
+		String hwPlatformVal = adapter.getFieldValue(FN_HW_PLATFORM, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		if (ENABLED_VAL.equals(hwPlatformVal)) {
 			isGtr8000 = true;
 		}
 
-		int plRowCount = adapter.getNumberOfChannels() * 14;
+		int plRowCount = adapter.getNumberOfChannels() * PL_DPL_TABLE_ROWS_FOR_CHANNEL;
 		// Indices run over the flattened table with channel -1: 14 rows per channel here, 8 for
 		// NAC below.
 		for (int i=1; i <= plRowCount; i++) {
 			// On any platform but value 1, Tx squelch type is disabled on every row.
 			if (!isGtr8000) {
-				adapter.setFieldEnabledStatus(FN_TX_SQUELCH_TYPE, false, -1, i);
+				adapter.setFieldEnabledStatus(FN_TX_SQUELCH_TYPE, false, USE_ONLY_CODE_TABLE_NUM, i);
 			} else {
 				// On platform value 1, only rows with their checkbox on are enabled. Other rows
 				// just lose the dependency-disabled flag.
-				if (isAccessCodeTableRowEnabled(FN_PL_DPL_ROW_ENABLED,-1, i)) {
-					adapter.setFieldEnabledStatus(FN_TX_SQUELCH_TYPE, true, -1, i);
+				if (isAccessCodeTableRowEnabled(FN_PL_DPL_ROW_ENABLED,USE_ONLY_CODE_TABLE_NUM, i)) {
+					adapter.setFieldEnabledStatus(FN_TX_SQUELCH_TYPE, true, USE_ONLY_CODE_TABLE_NUM, i);
 				} else {
-					adapter.clearFieldDsblByDependencyFlag(FN_TX_SQUELCH_TYPE, -1, i);
+					adapter.clearFieldDsblByDependencyFlag(FN_TX_SQUELCH_TYPE, USE_ONLY_CODE_TABLE_NUM, i);
 				}
 			}
 		}
 
-		int nacRowCount = adapter.getNumberOfChannels() * 8;
+		int nacRowCount = adapter.getNumberOfChannels() * MULTINAC_TABLE_ROWS_FOR_CHANNEL;
 		for (int i=1; i <= nacRowCount; i++) {
 			if (!isGtr8000) {
-				adapter.setFieldEnabledStatus(FN_TX_NAC, false, -1, i);
+				adapter.setFieldEnabledStatus(FN_TX_NAC, false, USE_ONLY_CODE_TABLE_NUM, i);
 			} else {
-				if (isAccessCodeTableRowEnabled(FN_MULTINAC_ROW_ENABLED,-1, i)) {
-					adapter.setFieldEnabledStatus(FN_TX_NAC, true, -1, i);
+				if (isAccessCodeTableRowEnabled(FN_MULTINAC_ROW_ENABLED,USE_ONLY_CODE_TABLE_NUM, i)) {
+					adapter.setFieldEnabledStatus(FN_TX_NAC, true, USE_ONLY_CODE_TABLE_NUM, i);
 				} else {
-					adapter.clearFieldDsblByDependencyFlag(FN_TX_NAC, -1, i);
+					adapter.clearFieldDsblByDependencyFlag(FN_TX_NAC, USE_ONLY_CODE_TABLE_NUM, i);
 				}
 			}
 		}
@@ -2715,9 +2721,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// One character per channel 1-64: "0" when the Tx text is exactly "0", else "1". For
 		// example "110..." means channel 3 has no Tx frequency. The length is always 64, whatever
 		// getNumberOfChannels returns.
-		for (int i = 1; i <= 64; i++) {
+		for (int i = 1; i <= ConvbrConstants.LAST_CHANNEL; i++) {
 			String txFreqVal = adapter
-					.getFieldValue(FN_TX_FREQUENCY, i, -2);
+					.getFieldValue(FN_TX_FREQUENCY, i, PARAM_NOT_APPL);
 			if (txFreqVal.equals("0")) {
 				txFreqs = txFreqs + "0";
 			} else {
@@ -2747,7 +2753,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 		adapter.setOtherScreenFieldValue(FN_ENABLED_PERS_ON_SCAN_SCREEN, enabledChanList, SCAN_SCREEN);
 
-		String startupPers = adapter.getFieldValue(FN_STARTUP_PERS, -2, -2);
+		String startupPers = adapter.getFieldValue(FN_STARTUP_PERS, PARAM_NOT_APPL, PARAM_NOT_APPL);
 		int startupRowVal;
 		// The startup personality keeps its value if it is still an enabled channel, compared as
 		// text; otherwise it falls back to 1.
@@ -2757,7 +2763,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			startupRowVal = 1;
 		}
 		adapter.setFieldEnumValues(FN_STARTUP_PERS, startupCombEnum, enabledChannels, startupRowVal,
-				-2, -2);
+				PARAM_NOT_APPL, PARAM_NOT_APPL);
 
 		// The copy choices follow the enabled list.
 		adapter.frame.replaceCopyComboItems(enabledChannels);
@@ -2787,10 +2793,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// int.
 		if (calculatedFields.contains(fieldName)) {
 			adapter.setIntFieldValue(fieldName, Integer.valueOf(defaultVal),
-					channelNum, -2);
+					channelNum, PARAM_NOT_APPL);
 		} else {
 			adapter.setFieldValue(fieldName, defaultVal,
-					channelNum, -2);
+					channelNum, PARAM_NOT_APPL);
 		}
 	}
 
@@ -2817,21 +2823,21 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// Copies both per-channel tables, then NAC rows 1-8 and PL/DPL rows 1-14. The digital and
 		// analog lists also drive defaultDigitalAndAnalogFields.
 		for (String field : digitalFields) {
-			copyField("channel_pers_table", field,	channelLeft, channelRight, -2);
+			copyField("channel_pers_table", field,	channelLeft, channelRight, PARAM_NOT_APPL);
 		}
 
 		for (String field : analogFields) {
-			copyField("channel_pers_table_analog", field, channelLeft, channelRight, -2);
+			copyField("channel_pers_table_analog", field, channelLeft, channelRight, PARAM_NOT_APPL);
 		}
 
 		for (String field : multinacFields) {
-			for (int i=1; i <= 8; i++) {
+			for (int i=1; i <= MULTINAC_TABLE_ROWS_FOR_CHANNEL; i++) {
 				copyField("multi_nac_table", field, channelLeft, channelRight, i);
 			}
 		}
 
 		for (String field : pldplFields) {
-			for (int i=1; i <= 14; i++) {
+			for (int i=1; i <= PL_DPL_TABLE_ROWS_FOR_CHANNEL; i++) {
 				copyField("config_pll_list_table", field, channelLeft, channelRight, i);
 			}
 		}
@@ -2868,7 +2874,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 * @return frequency as int
 	 */
 	private int getFrequency(String fieldSymbolicName, int ChannelNum) {
-		String val = adapter.getFieldValue(fieldSymbolicName, ChannelNum, -2);
+		String val = adapter.getFieldValue(fieldSymbolicName, ChannelNum, PARAM_NOT_APPL);
 		return ValidationUtilities.frequencyToInt(val);
 	}
 
@@ -3059,7 +3065,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					// Startup with a code table trigger: row is already a flattened code table
 					// row.
 					if (isAccessCodeTableFieldInTrigger()) {
-						parametersList.add(new FieldChangeParameters(-1, row));
+						parametersList.add(new FieldChangeParameters(USE_ONLY_CODE_TABLE_NUM, row));
 					} else {
 						// channel field changes
 						if (rowNums.size() == 1) {
@@ -3078,7 +3084,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 							}
 						} else {
 							//All channels
-							parametersList.add(new FieldChangeParameters(-1, row));
+							parametersList.add(new FieldChangeParameters(USE_ONLY_CODE_TABLE_NUM, row));
 						}
 					}
 				} else {
@@ -3095,10 +3101,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// Any table other than multi_nac_table is taken as the 14-row PL/DPL table. A field
 		// outside every table yields a null name, which throws here.
 		String tableName = adapter.getTableContainingFieldName(fieldName);
-		int accTableRowsPerChn = 14;
+		int accTableRowsPerChn = PL_DPL_TABLE_ROWS_FOR_CHANNEL;
 
 		if (tableName.equals("multi_nac_table")) {
-			accTableRowsPerChn = 8;
+			accTableRowsPerChn = MULTINAC_TABLE_ROWS_FOR_CHANNEL;
 		}
 		return accTableRowsPerChn;
 	}
@@ -3115,7 +3121,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 				rowNums.add(i);
 			}
 			break;
-		case -1:
+		case ROW_NOT_SET:
 			//Row not set by trigger - take current channel
 			rowNums.add(getCurrentChannelRowNum());
 			break;
@@ -3138,8 +3144,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			String valSrc = NewGuiUtilities.getFieldValue(sourceScreenName,
 					sourceFieldName);
 			String valTrgt = adapter.getFieldValue(targetFieldName,
-					-2,
-					-2);
+					PARAM_NOT_APPL,
+					PARAM_NOT_APPL);
 
 			if (null == valTrgt || !valTrgt.equals(valSrc)) {
 				LOG.debug("Multichannel init: " + targetFieldName + "=" + valTrgt + " has a different value than " + sourceFieldName + "=" + valSrc
@@ -3187,7 +3193,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			return getCurrentDepParams().getChangedValue();
 		} else {
 			return adapter.getFieldValue(fieldName,
-					channelRowNum, -2);
+					channelRowNum, PARAM_NOT_APPL);
 		}
 	}
 
@@ -3215,8 +3221,8 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// UHF1 list. The 900 ranges get the narrow list again, and anything else gets all options.
 		if (cons.isFreqInVHFRange(frequency)
 				|| (cons.isFreqInUHFRange(frequency)
-						&& (frequency < 470000000
-						|| frequency > 512000000))) {
+						&& (frequency < ConvbrConstants.VAL_FREQ_470_MHZ
+						|| frequency > ConvbrConstants.VAL_FREQ_512_MHZ))) {
 			labels = isRxBw ? labelsRxChanBw900VhfUhf2List : labelsTxRatedDev900VhfUhf2List;
 			values = isRxBw ? valuesRxChanBw900VhfUhf2List : valuesTxRatedDev900VhfUhf2List;
 
@@ -3264,7 +3270,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		if (null != simulcastXmitOffsetDepObj) {
 
 			final String simulcastElementStr = adapter.getFieldValue(
-					FN_SIMULCAST_OPERATION, -2, -2);
+					FN_SIMULCAST_OPERATION, PARAM_NOT_APPL, PARAM_NOT_APPL);
 
 			boolean newOffsetEnabledState;
 			// Digital offset: disabled means off and select means on. Enabled means on unless
@@ -3302,7 +3308,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		if (null != simulcastXmitOffsetDepObj) {
 
 			final String simulcastElementStr = adapter.getFieldValue(
-					FN_SIMULCAST_OPERATION, -2, -2);
+					FN_SIMULCAST_OPERATION, PARAM_NOT_APPL, PARAM_NOT_APPL);
 
 			boolean newOffsetEnabledState;
 			// Analog attack delay: disabled and select mean off. Under enabled, all-analog
@@ -3323,7 +3329,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					break;
 				case ASTRO_AND_ANALOG:
 					String transcieverType = adapter.getFieldValue(
-									FN_TRANSCEIVER_TYPE, -2, -2);
+									FN_TRANSCEIVER_TYPE, PARAM_NOT_APPL, PARAM_NOT_APPL);
 					newOffsetEnabledState = !XCVR_GEN_1_VAL.equals(transcieverType);
 					break;
 				default:
@@ -3377,7 +3383,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		for (int chanRowNum = 1; chanRowNum <= numOfActiveChan ; chanRowNum++) {
 			if( adapter.isChannelEnabled(adapter.getChannelIdx(chanRowNum)) ){
 				final String chanOp = adapter.getFieldValue(FN_CHANNEL_OPERATION,
-							chanRowNum, -2 );
+							chanRowNum, PARAM_NOT_APPL );
 				switch(chanOp){
 					case CHAN_ASTRO_ONLY_VAL:
 						newIsCaseAllAnalog = false;
