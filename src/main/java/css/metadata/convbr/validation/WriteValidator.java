@@ -49,7 +49,7 @@ public class WriteValidator implements ObjectValidatorIfc {
         String[] fieldOIDs = null;
         String switchVal;
         int pwrSupplyTypeReq;
-        int actualToc = 0;
+        int pwrSupplyTypeAct = 0;
         String[] brOIDs = {
                 ConvbrConstants.CONVBR_TOC_ACTUAL,
                 "brPwrSupplyTypeAct",
@@ -99,9 +99,7 @@ public class WriteValidator implements ObjectValidatorIfc {
             String tocActual = fieldOIDs[0];
             int tocAct = Integer.parseInt(tocActual);
             String actualPwrSupply = fieldOIDs[1];
-            // Despite its name, actualToc holds the device's actual power supply type from index
-            // 1.
-            actualToc = Integer.parseInt(actualPwrSupply);
+            pwrSupplyTypeAct = Integer.parseInt(actualPwrSupply);
             String transcieverString = fieldOIDs[2];
             int transceiver = Integer.parseInt(transcieverString);
 
@@ -135,8 +133,8 @@ public class WriteValidator implements ObjectValidatorIfc {
             // && binds tighter than ||, so three cases are rejected. Actual 11 with requested 12,
             // 15 or 16. Actual 12 with requested 11, 15 or 16. Actual 15 or 16 with requested 15
             // or 16. Requesting 11 on 11 or 12 on 12 passes.
-            if((actualToc == 11) && ((pwrSupplyTypeReq == 12) || (pwrSupplyTypeReq == 15) || (pwrSupplyTypeReq == 16)) ||((actualToc == 12) && ((pwrSupplyTypeReq == 11) || (pwrSupplyTypeReq == 15) || (pwrSupplyTypeReq == 16))) ||
-                    ((actualToc == 15 || actualToc == 16) && (pwrSupplyTypeReq == 15 || pwrSupplyTypeReq == 16))) {
+            if((pwrSupplyTypeAct == 11) && ((pwrSupplyTypeReq == 12) || (pwrSupplyTypeReq == 15) || (pwrSupplyTypeReq == 16)) ||((pwrSupplyTypeAct == 12) && ((pwrSupplyTypeReq == 11) || (pwrSupplyTypeReq == 15) || (pwrSupplyTypeReq == 16))) ||
+                    ((pwrSupplyTypeAct == 15 || pwrSupplyTypeAct == 16) && (pwrSupplyTypeReq == 15 || pwrSupplyTypeReq == 16))) {
                 BrUtils.handlePowerSupplyTypeReqOnWrite(errorPopup);
                 LOG.exit("validate - Exit validate() return false");
                 return false;

@@ -198,15 +198,15 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
             }
         };
 
-        private String m_sVVriable;
+        private String m_sFieldName;
 
-        Action(String variable) {
-            m_sVVriable = variable;
+        Action(String fieldName) {
+            m_sFieldName = fieldName;
         }
 
         @Override
         public String toString() {
-            return m_sVVriable;
+            return m_sFieldName;
         }
 
         /**
@@ -219,7 +219,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
 
         static {
             for (Action action : Action.values()) {
-                stringToEnum.put(action.m_sVVriable, action);
+                stringToEnum.put(action.m_sFieldName, action);
             }
         }
 
@@ -270,17 +270,16 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
     public void handleScreensReady() {
         // Type and limit are read from their fields before the wildcard bytes are handled, so the
         // model's sets match the fields. The constructors start from GENERAL and EXPANDED.
-        setWildcardType((WildcardType) WildcardType.getField().getCurrentValue());
-        setCommandAndStateLimitType((LimitedCommandsAndStates) LimitedCommandsAndStates.getField().getCurrentValue());
+        setWildcardType(WildcardType.getField().getCurrentValue());
+        setCommandAndStateLimitType(LimitedCommandsAndStates.getField().getCurrentValue());
         handleWildcardFieldsInitialized(getFieldsHandler().getWildcardsBytes(), true);
     }
 
     @Override
     public void loadDefaultTables(boolean continueProcessing) {
         Cursor crs = getWildCardFrame().getCursor();
-        Cursor scursor = new Cursor(Cursor.WAIT_CURSOR);
 
-        getWildCardFrame().setCursor(scursor);
+        getWildCardFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
         // Existing tables are dropped before the defaults are appended, so a reload replaces the
         // tables rather than adding to them.
         getModel().deleteAllTables();
@@ -290,13 +289,13 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         // load.
         if (continueProcessing && wildcardType == WildcardType.EXPANDED &&
                 limitedCommandsAndStates == LimitedCommandsAndStates.GENERAL) {
-            appendMainStanbyTables((MainStandby) MainStandby.getField().getCurrentValue());
-            appendPhonePatchTables((PhonePathInterface) PhonePathInterface.getField().getCurrentValue());
-            appendRepeaterAccessTables((AnalogRepeaterAccsess) AnalogRepeaterAccsess.getField().getCurrentValue());
+            appendMainStanbyTables(MainStandby.getField().getCurrentValue());
+            appendPhonePatchTables(PhonePathInterface.getField().getCurrentValue());
+            appendRepeaterAccessTables(AnalogRepeaterAccsess.getField().getCurrentValue());
         }
-        appendSimulcastTables((SimulcastOperation) SimulcastOperation.getField().getCurrentValue());
-        appendTRCTables((StationType) StationType.getField().getCurrentValue(),
-                (DfsiCapable) DfsiCapable.getField().getCurrentValue());
+        appendSimulcastTables(SimulcastOperation.getField().getCurrentValue());
+        appendTRCTables(StationType.getField().getCurrentValue(),
+                DfsiCapable.getField().getCurrentValue());
 
         // At least one table is kept, so the model is never left empty.
         if (getModel().getTablesCount() == 0) {
@@ -340,7 +339,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         if (sType == StationType.ANALOG) {
             if (dfsiOpt != DfsiCapable.ENABLE) {
                 appendTables(
-                        PredefinedTablesStorage.getTRCTables((ComparatorType) ComparatorType.getField()
+                        PredefinedTablesStorage.getTRCTables(ComparatorType.getField()
                                 .getCurrentValue()), false, 0);
             }
         }
@@ -553,8 +552,8 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
      * comparator other than GRV_8000 or NONE.
      */
     private boolean isComparatorTypeAndDfsiAndStationTypeValid() {
-        StationType stationType = (StationType) StationType.getField().getCurrentValue();
-        ComparatorType comparatorType = (ComparatorType) ComparatorType.getField().getCurrentValue();
+        StationType stationType = StationType.getField().getCurrentValue();
+        ComparatorType comparatorType = ComparatorType.getField().getCurrentValue();
         if (stationType == StationType.ANALOG) {
             if (DfsiCapable.getField().getCurrentValue() == DfsiCapable.ENABLE) {
                 return false;

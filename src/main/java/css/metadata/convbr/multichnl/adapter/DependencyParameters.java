@@ -20,10 +20,7 @@ class DependencyParameters {
 	private String value;
 	private String name;
 	private boolean isFromError;
-	/**
-	 * Read through isChangeFromWindowPopulation().
-	 */
-	private boolean isWindowPopulated;
+	private boolean isChangeFromWindowPopulation;
 
 	public Set<String> getFieldsInTrigger() {
 		return setFldsInTrigger;
@@ -70,16 +67,16 @@ class DependencyParameters {
 	}
 
 	public boolean isChangeFromWindowPopulation() {
-		return isWindowPopulated;
+		return isChangeFromWindowPopulation;
 	}
 
 	public DependencyParameters(int channelNum, int codeTableNum, String value, String name, 
-			boolean isFromError, boolean isWindowPopulated) {
+			boolean isFromError, boolean isChangeFromWindowPopulation) {
 		this.currentChannelNum = channelNum; 
 		this.currCodeTableNum = codeTableNum;
 		this.value = value;
 		this.name = name;
 		this.isFromError = isFromError;
-		this.isWindowPopulated = isWindowPopulated;
+		this.isChangeFromWindowPopulation = isChangeFromWindowPopulation;
 	}
 }

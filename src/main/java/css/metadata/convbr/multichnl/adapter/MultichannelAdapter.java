@@ -184,16 +184,16 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 			totalTableRows = tableInfo.getNumberOfRows();
 		}
 		
-		int multinacNum, logicalChannelIdx;
+		int multinacNum, channelDisplayNum;
 		// Steps straight from the first multinac number of one channel's block to the next: 1, 9,
-		// 17 and so on. logicalChannelIdx counts the display channel that owns each block.
-		for (multinacNum = 1, logicalChannelIdx = 1; multinacNum <= totalTableRows; multinacNum += MULTINAC_TABLE_ROWS_FOR_CHANNEL, logicalChannelIdx++)
+		// 17 and so on. channelDisplayNum counts the display channel that owns each block.
+		for (multinacNum = 1, channelDisplayNum = 1; multinacNum <= totalTableRows; multinacNum += MULTINAC_TABLE_ROWS_FOR_CHANNEL, channelDisplayNum++)
 		{
 			if (multinacNumToRowId.containsKey(multinacNum))
 			{
 				// see if this personality is enabled
 				String personalityEnabled = getFieldValueInRow(TABLE_NAME_MC_PERS_DIGITAL, "convBRMCPersonalityOperation", 
-						getChannelIdx(logicalChannelIdx));
+						getChannelIdx(channelDisplayNum));
 				// the first multinac row of the channel is disabled when the operation value is "1"
 				String multinacRowStatusValue = FIELD_VALUE_ROW_ENABLED;
 				// Only the first multinac row of each channel is written. Operation value "1" sets
@@ -216,10 +216,10 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 		}
 		
 		int plDplNum;
-		for (plDplNum = 1, logicalChannelIdx = 1; plDplNum <= totalTableRows; plDplNum++)
+		for (plDplNum = 1, channelDisplayNum = 1; plDplNum <= totalTableRows; plDplNum++)
 		{
 			// Only the first PL/DPL number of each channel's block qualifies: 1, 15, 29 and so on.
-			// logicalChannelIdx advances once per block, so block k is treated as display channel
+			// channelDisplayNum advances once per block, so block k is treated as display channel
 			// k.
 			if (0 == (plDplNum - 1) % PL_DPL_TABLE_ROWS_FOR_CHANNEL)
 			{
@@ -230,7 +230,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 				{
 					// see if this personality is enabled
 					String personalityEnabled = getFieldValueInRow(TABLE_NAME_MC_PERS_DIGITAL, "convBRMCPersonalityOperation", 
-							getChannelIdx(logicalChannelIdx));
+							getChannelIdx(channelDisplayNum));
 					// the first PL/DPL row of the channel is enabled only when the operation value is "1" or "3"
 					String plDplRowStatusValue = FIELD_VALUE_ROW_DISABLED;
 					// The PL/DPL rule is the other way round from the multinac one: the first row
@@ -242,7 +242,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 					}
 					setAllFieldValueVariablesNoProcessing(TABLE_NAME_PL_DPL, FIELD_NAME_PL_DPL_ROW_STATUS, rowId, plDplRowStatusValue);
 				}
-				logicalChannelIdx++;
+				channelDisplayNum++;
 			}
 		}
 		
@@ -617,13 +617,13 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 		return aField;
 	}
 
-	private void setNameParameter(UIConfigField fld, String channelIdx)
+	private void setNameParameter(UIConfigField fld, String nameSuffix)
 	{
 		if (fld != null && fld.getLabel() != null)
 		{
 			// The component name is the label text plus a suffix. The label must be a JLabel or
 			// the cast fails.
-			fld.getComponent().setName(((JLabel)fld.getLabel()).getText() + channelIdx);
+			fld.getComponent().setName(((JLabel)fld.getLabel()).getText() + nameSuffix);
 		}
 	}
 	
@@ -1108,9 +1108,9 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 		return dependencyMgr.isCopyOk(channelNumber);
 	}
 
-	public void copyAllFields(int selectedFieldNumber, int copyRadioSelectedChannelNumber)
+	public void copyAllFields(int sourceChannelNumber, int targetChannelNumber)
 	{
-		dependencyMgr.copyAllFields(selectedFieldNumber, copyRadioSelectedChannelNumber);
+		dependencyMgr.copyAllFields(sourceChannelNumber, targetChannelNumber);
 	}
 
 	/*
@@ -1616,7 +1616,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 	/*
 	 * Re-wire the controls of the given table to display the data of the given channel.
 	 */
-	private void setScreenControlsDisplayedChannelForTable(int channelNumber, String tableName)
+	private void setScreenControlsDisplayedChannelForTable(int channelIdx, String tableName)
 	{
 		// Re-wire the data table fields of the specified channel
 		TableInfo tInfo = getTableInfo(tableName);
@@ -1630,7 +1630,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 			{
 				for (int colIdx = 0; colIdx < totalCols; colIdx++)
 				{
-					updateControlToDisplayTableCell(tableName, colIdx, getPlDplTableRowId(channelNumber, rowIdx));
+					updateControlToDisplayTableCell(tableName, colIdx, getPlDplTableRowId(channelIdx, rowIdx));
 				}
 			}
 		}
@@ -1641,19 +1641,19 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 			{
 				for (int colIdx = 0; colIdx < totalCols; colIdx++)
 				{
-					updateControlToDisplayTableCell(tableName, colIdx, getMultinacTableRowId(channelNumber, rowIdx));
+					updateControlToDisplayTableCell(tableName, colIdx, getMultinacTableRowId(channelIdx, rowIdx));
 				}
 			}
 
 		}
 		else
 		{
-			int rowNum = channelNumber;
+			int rowNum = channelIdx;
 			if (tableName.equals(TABLE_NAME_MC_PERS_ANALOG)) // Translate
 			{
 				// The channel must have an analog row, because unboxing a missing map entry throws
 				// NullPointerException.
-				rowNum = digitalToAnalogRowId.get(channelNumber);
+				rowNum = digitalToAnalogRowId.get(channelIdx);
 			}
 			
 			for (int colIdx = 0; colIdx < totalCols; colIdx++)
@@ -1719,10 +1719,10 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 	 */
 	public boolean validateOnWrite(Object[] args)
 	{
-		// okToWrite is false for "save" and "save as" and true for any other command. args must
+		// fromDevice is false for "save" and "save as" and true for any other command. args must
 		// hold at least one element, or the array access throws.
-		boolean okToWrite = !("save".equals(args[0]) || "save as".equals(args[0]));
-		return dependencyMgr.isWriteOk(okToWrite);
+		boolean fromDevice = !("save".equals(args[0]) || "save as".equals(args[0]));
+		return dependencyMgr.isWriteOk(fromDevice);
 	}
 
 	/**
@@ -1961,15 +1961,14 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 					case TABLE_NAME_MC_PERS_DIGITAL:
 						// Digital rows are reported by their display channel number, not their row
 						// index.
-						tempVal = rowIdx;
-						channelNumber = getChannelDisplayNumber(tempVal);
+						channelNumber = getChannelDisplayNumber(rowIdx);
 						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, channelNumber, PARAM_NOT_APPL, isInt, isEnum);
 						break;
 					case TABLE_NAME_MC_PERS_ANALOG:
 						// The analog channel number field is passed directly as the channel
 						// number, on the assumption that it matches the digital display number.
-						String nonZeroRowId = getFieldValueInRow(TABLE_NAME_MC_PERS_ANALOG, FIELD_NAME_MC_ANALOG_NUMBER, rowIdx);
-						tempVal = Integer.parseInt(nonZeroRowId);
+						String analogChannelNum = getFieldValueInRow(TABLE_NAME_MC_PERS_ANALOG, FIELD_NAME_MC_ANALOG_NUMBER, rowIdx);
+						tempVal = Integer.parseInt(analogChannelNum);
 						depmanagerRunner.handleDependenciesInAwtThread(fieldName, newValue, tempVal, PARAM_NOT_APPL, isInt, isEnum);
 						break;
 					default:
@@ -2009,11 +2008,11 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 				TableInfo ti = getTableInfo(getTableGroupName(table));
 				if (ti != null)
 				{
-					int colWidth = ti.getNumberOfColumns();
+					int numberOfColumns = ti.getNumberOfColumns();
 					// A negative column means the indicator applies to the whole row, so each
 					// column's displayed control is updated in turn.
 					UIConfigField fld = null;
-					for (int index=0; index < colWidth; index++)
+					for (int index=0; index < numberOfColumns; index++)
 					{
 						fld = getOneGuiModeControl(getTableGroupName(table), rowId, index);
 						if (null != fld)

@@ -1335,9 +1335,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	boolean isAccessCodeTableFieldInTrigger() {
 		// Only the first field the set yields is tested. A null or empty set means the trigger has
 		// no code table field.
-		Set<String> tfMap = stack.peek().getFieldsInTrigger();
-		if (tfMap != null && tfMap.size() > 0)
-			if (adapter.isAccessCodeTableField((String) tfMap.toArray()[0]))
+		Set<String> triggerFields = stack.peek().getFieldsInTrigger();
+		if (triggerFields != null && triggerFields.size() > 0)
+			if (adapter.isAccessCodeTableField((String) triggerFields.toArray()[0]))
 				return true;
 		return false;
 	}
@@ -1475,21 +1475,21 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		int maxRxFreqInVal = 0, minRxFreqInVal = 0, minTxFreqInVal = 0, maxTxFreqInVal = 0;
 		// Without fromDevice these stay 0 and no range checks are made.
 		if (fromDevice) {
-			Map<String, ?> fromDeviceMap = adapter.getFieldValuesFromDevice(
+			Map<String, String> fromDeviceMap = adapter.getFieldValuesFromDevice(
 					new String[] {FN_RX_FREQUENCY_MAX, FN_RX_FREQUENCY_MIN, FN_TX_FREQUENCY_MAX,
 								FN_TX_FREQUENCY_MIN, "brActualTransceiverOptionCardStatus", "brRTTECapable"});
 
-			maxRxFreqInVal = ValidationUtilities.doubleToInt((String) fromDeviceMap.get(FN_RX_FREQUENCY_MAX), 1);
-			minRxFreqInVal = ValidationUtilities.doubleToInt((String) fromDeviceMap.get(FN_RX_FREQUENCY_MIN), 1);
-			maxTxFreqInVal = ValidationUtilities.doubleToInt((String) fromDeviceMap.get(FN_TX_FREQUENCY_MAX), 1);
-			minTxFreqInVal = ValidationUtilities.doubleToInt((String) fromDeviceMap.get(FN_TX_FREQUENCY_MIN), 1);
+			maxRxFreqInVal = ValidationUtilities.doubleToInt(fromDeviceMap.get(FN_RX_FREQUENCY_MAX), 1);
+			minRxFreqInVal = ValidationUtilities.doubleToInt(fromDeviceMap.get(FN_RX_FREQUENCY_MIN), 1);
+			maxTxFreqInVal = ValidationUtilities.doubleToInt(fromDeviceMap.get(FN_TX_FREQUENCY_MAX), 1);
+			minTxFreqInVal = ValidationUtilities.doubleToInt(fromDeviceMap.get(FN_TX_FREQUENCY_MIN), 1);
 
 			// RTTE checks apply only while RTTE mode is set to 1 on the hardware screen. The bands
 			// are the same two ranges isFreqBandRtteCapable uses.
-			String curTRCS = NewGuiUtilities.getFieldValue(HW_SCREEN, "brPlatXcvrRtteMode");
-			if ("1".equals(curTRCS)) {
-				String rtteCapVal = (String) fromDeviceMap.get("brRTTECapable");
-				boolean hasTocCard = "1".equals((String) fromDeviceMap.get("brActualTransceiverOptionCardStatus"));
+			String rtteMode = NewGuiUtilities.getFieldValue(HW_SCREEN, "brPlatXcvrRtteMode");
+			if ("1".equals(rtteMode)) {
+				String rtteCapVal = fromDeviceMap.get("brRTTECapable");
+				boolean hasTocCard = "1".equals(fromDeviceMap.get("brActualTransceiverOptionCardStatus"));
 				boolean isRtteCapable = "1".equals(rtteCapVal);
 				if (!hasTocCard) {
 					isWriteOk = false;
@@ -1550,18 +1550,18 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		}
 
 		boolean powerInvalid = false;
-		Map<String, ?> fromDeviceMapPower = null;
+		Map<String, String> fromDeviceMapPower = null;
 		if (fromDevice) {
 			fromDeviceMapPower = adapter.getFieldValuesFromDevice(
 					new String[] {FN_TX_POWER_OUT_LSM_MAX, FN_TX_POWER_OUT_LSM_MIN, FN_FM_TX_POWER_OUT_MAX, FN_FM_TX_POWER_OUT_MIN});
 
 			// Device power limits must be integer text; anything else throws NumberFormatException
 			// out of this method.
-			int maxTxPwrOutLsm = Integer.valueOf((String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX));
-			int minTxPwrOutLsm = Integer.valueOf((String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN));
+			int maxTxPwrOutLsm = Integer.valueOf(fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX));
+			int minTxPwrOutLsm = Integer.valueOf(fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN));
 
-			int maxAnalogTxPwrOutMax = Integer.valueOf((String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX));
-			int minAnalogTxPwrOutMin = Integer.valueOf((String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN));
+			int maxAnalogTxPwrOutMax = Integer.valueOf(fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX));
+			int minAnalogTxPwrOutMin = Integer.valueOf(fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN));
 
 			for (int i = 1; i <= maxChannels; i++) {
 				if (adapter.isChannelEnabled(adapter.getChannelIdx(i))) {
@@ -1622,17 +1622,17 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			//update min max values of the range fields with the values read from the device
 			if (powerInvalid && null != fromDeviceMapPower) {
 				for (int i = 1; i <= maxChannels; i++) {
-					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), i, PARAM_NOT_APPL);
-					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), i, PARAM_NOT_APPL);
-					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), i, PARAM_NOT_APPL);
-					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MIN, (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), i, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_FM_TX_POWER_OUT_MIN, fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), i, PARAM_NOT_APPL);
 				}
 				// The range fields now carry the device limits, so the GUI flags the same values
 				// the device rejects.
-				updateChannelFieldMinMaxRangeFromValues((String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), FN_TX_POWER_OUT);
-				updateChannelFieldMinMaxRangeFromValues((String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), (String) fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), FN_TX_POWER_LEVEL_BATTERY_BCKP);
-				updateChannelFieldMinMaxRangeFromValues((String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), FN_TX_POWER_OUT_LSM);
-				updateChannelFieldMinMaxRangeFromValues((String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), (String) fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM);
+				updateChannelFieldMinMaxRangeFromValues(fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), FN_TX_POWER_OUT);
+				updateChannelFieldMinMaxRangeFromValues(fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MAX), fromDeviceMapPower.get(FN_FM_TX_POWER_OUT_MIN), FN_TX_POWER_LEVEL_BATTERY_BCKP);
+				updateChannelFieldMinMaxRangeFromValues(fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), FN_TX_POWER_OUT_LSM);
+				updateChannelFieldMinMaxRangeFromValues(fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MAX), fromDeviceMapPower.get(FN_TX_POWER_OUT_LSM_MIN), FN_TX_POWER_LEVEL_BATT_BCKP_FOR_LSM);
 			}
 
 			if (rangeInvalid) {
@@ -1689,7 +1689,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	    // rows 1 and 4. Null values are ignored.
 	    return !IntStream.rangeClosed(1, MULTINAC_TABLE_ROWS_FOR_CHANNEL)
 		    .filter(row -> isAccessCodeTableRowEnabled(FN_MULTINAC_ROW_ENABLED, chan, row))
-		    .mapToObj(row -> (String) adapter.getFieldValue(FN_RX_NAC, chan, row))
+		    .mapToObj(row -> adapter.getFieldValue(FN_RX_NAC, chan, row))
 		    .filter(Objects::nonNull)
 		    .allMatch(isUnique());
 	}
@@ -1706,9 +1706,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	    // same text never conflict.
 	    return !IntStream.rangeClosed(1, PL_DPL_TABLE_ROWS_FOR_CHANNEL)
 		    .filter(row -> isAccessCodeTableRowEnabled(FN_PL_DPL_ROW_ENABLED, chan, row))
-		    .filter(row -> (String) adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row) != null)
-		    .filter(row -> ((String) adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row)).equals(type))
-		    .mapToObj(row -> (String) adapter.getFieldValue(FN_RX_SQUELCH_CODE, chan, row))
+		    .filter(row -> adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row) != null)
+		    .filter(row -> adapter.getFieldValue(FN_RX_SQUELCH_TYPE, chan, row).equals(type))
+		    .mapToObj(row -> adapter.getFieldValue(FN_RX_SQUELCH_CODE, chan, row))
 		    .filter(Objects::nonNull)
 		    .allMatch(isUnique());
 	}
@@ -1744,7 +1744,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	private int getPower(String identifier, int ChannelNum) {
 		// Power fields hold integer text; anything else throws NumberFormatException.
-		String val = (String) adapter.getFieldValue(identifier, ChannelNum, PARAM_NOT_APPL);
+		String val = adapter.getFieldValue(identifier, ChannelNum, PARAM_NOT_APPL);
 		return Integer.valueOf(val);
 	}
 
@@ -2114,7 +2114,6 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// A zero or negative Tx means no frequency, so nothing is offered.
 		if (txFreqVal > 0) {
 			String dialogMessage = "Do you want the Rx Frequency to be recalculated?";
-			int oldTx = txFreqVal;
 			int newRx = getFreqFromCurrentChnl(FN_RX_FREQUENCY);
 
 			PnmDialog.DialogOption dialogOption = adapter.showYesNoMessageBox(dialogMessage);
@@ -2160,7 +2159,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			}
 			// Passes the original Tx and the new Rx if one was saved. true lets the idle dialog
 			// appear whenever the two differ.
-			performIdleFrequencyRecalculate(oldTx, newRx, true);
+			performIdleFrequencyRecalculate(txFreqVal, newRx, true);
 		}
 	}
 
@@ -2170,7 +2169,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 	 */
 	void performAutocalculateFromRxFreqChange(int rxFreqVal) {
 		String dialogMessage = "Do you want the Tx Frequency to be recalculated?";
-		int oldTx = getFreqFromCurrentChnl(FN_TX_FREQUENCY);
+		int txFreq = getFreqFromCurrentChnl(FN_TX_FREQUENCY);
 		int newRx = rxFreqVal;
 		boolean txRecalculated = false;
 
@@ -2199,7 +2198,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 					m_bRxFreqAutocalcQuietPeriod = true;
 					adapter.setIntFieldValue(FN_TX_FREQUENCY, valToSave,
 							getCurrentChannelRowNum(), PARAM_NOT_APPL);
-					oldTx = valToSave;
+					txFreq = valToSave;
 					txRecalculated = true;
 				} else {
 					adapter.showWarningMsgBox("Cannot recalculate Tx Frequency. The result is out of range.");
@@ -2217,7 +2216,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 		// The idle check sees the new Tx when one was saved. Confirmation is forced only after an
 		// actual Tx recalculation.
-		performIdleFrequencyRecalculate(oldTx, newRx, txRecalculated);
+		performIdleFrequencyRecalculate(txFreq, newRx, txRecalculated);
 	}
 
 	/**
@@ -2314,28 +2313,28 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			// 700000000 Hz. It is then enabled on enabled channels and turned off and unchecked on
 			// the others. In every other case it is off and unchecked on all channels.
 			if (ValidationUtilities.frequencyToInt(freqMin) >= ConvbrConstants.FREQ_700_MHZ_VAL) {
-				List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
-				for (int e : l) {
-					if (!adapter.isChannelEnabled(adapter.getChannelIdx(e))) {
+				List<Integer> rowNums = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
+				for (int row : rowNums) {
+					if (!adapter.isChannelEnabled(adapter.getChannelIdx(row))) {
 						//Disable autocalc on disabled channels
-						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
-						adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
+						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, row, PARAM_NOT_APPL);
+						adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, row, PARAM_NOT_APPL);
 					} else {
-						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, true, e, PARAM_NOT_APPL);
+						adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, true, row, PARAM_NOT_APPL);
 					}
 				}
 			} else {
-				List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
-				for (int e : l) {
-					adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
-					adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
+				List<Integer> rowNums = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
+				for (int row : rowNums) {
+					adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, row, PARAM_NOT_APPL);
+					adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, row, PARAM_NOT_APPL);
 				}
 			}
 		} else {
-			List<Integer> l = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
-			for (int e : l) {
-				adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, e, PARAM_NOT_APPL);
-				adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, e, PARAM_NOT_APPL);
+			List<Integer> rowNums = getRowNumbersForCurrentTrigger(FN_AUTOCALC_FREQ);
+			for (int row : rowNums) {
+				adapter.setFieldEnabledStatus(FN_AUTOCALC_FREQ, false, row, PARAM_NOT_APPL);
+				adapter.setFieldValue(FN_AUTOCALC_FREQ, AUTOCALC_OFF_VAL, row, PARAM_NOT_APPL);
 			}
 		}
 	}
@@ -2908,9 +2907,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 	/**
 	 * Warns when the frequency is not divisible by 2.5kHz or 3.125kHz.
-	 * @param arg1 name of the changed frequency field
+	 * @param fieldName name of the changed frequency field
 	 */
-	void customAct_FreqDivisibilityCheck(String arg1) {
+	void customAct_FreqDivisibilityCheck(String fieldName) {
 		// Values restored after an error are not warned about again.
 		if (getCurrentDepParams().isFromError()) {
 			return;
@@ -2924,21 +2923,21 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			String freqFieldName = "Tx Frequency";
 
 			String messagePart = ": To obtain exact frequency synthesis, the frequency must  be divisible by 2.5kHz or 3.125kHz.";
-			if (FN_RX_FREQUENCY.equals(arg1)) {
+			if (FN_RX_FREQUENCY.equals(fieldName)) {
 				freqFieldName = "Rx Frequency";
 			}
 
-			if (FN_TX_IDLE_FREQUENCY.equals(arg1)) {
+			if (FN_TX_IDLE_FREQUENCY.equals(fieldName)) {
 				freqFieldName = "Tx Idle Frequency";
 			}
 
 			// A Tx change also refreshes the scan screen's Tx-set string.
-			if (FN_TX_FREQUENCY.equals(arg1)) {
+			if (FN_TX_FREQUENCY.equals(fieldName)) {
 				updateTxFreqsOnScan();
 			}
 
 			// The idle frequency gets no isSplinterFreqMMG exemption; Rx and Tx do.
-			if (FN_TX_IDLE_FREQUENCY.equals(arg1)) {
+			if (FN_TX_IDLE_FREQUENCY.equals(fieldName)) {
 				if (freqValInt % DIV_3125 != 0 &&
 						freqValInt % DIV_2500 != 0) {
 					adapter.showWarningMsgBox(freqFieldName + messagePart);
@@ -2979,10 +2978,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 
 	/**
 	 * @param fieldName
-	 * @param enum1
+	 * @param enumListId
 	 * @param customParameter
 	 */
-	public void setEnumListId(String fieldName, int enum1, String customParameter) {
+	public void setEnumListId(String fieldName, int enumListId, String customParameter) {
 		List<FieldChangeParameters> parametersForFieldChange = getParametersForFieldChange(fieldName, customParameter);
 		boolean isStartupDep = isStartupDependency();
 		boolean leaveOldEnumVal = false;
@@ -2992,7 +2991,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 			leaveOldEnumVal = true;
 		}
 		for (FieldChangeParameters parameters : parametersForFieldChange) {
-			adapter.setFieldEnumId(fieldName, enum1, parameters.getChannelNum(), parameters.getAccessCodeTableNum(), isStartupDep, leaveOldEnumVal);
+			adapter.setFieldEnumId(fieldName, enumListId, parameters.getChannelNum(), parameters.getAccessCodeTableNum(), isStartupDep, leaveOldEnumVal);
 		}
 	}
 
@@ -3207,11 +3206,10 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		// Current Rx bandwidth or Tx rated deviation, preferring the value being changed.
 		String freqBandChkStr = getFieldValueForTbandDependency(isRxBw ? FN_RECEIVE_CHNL_BANDWIDTH
 				: FN_TX_RATED_DEVIATION);
-		// fieldName holds the frequency text, not a field name.
-		String fieldName = getFieldValueForTbandDependency(isRxBw ?
+		String freqStr = getFieldValueForTbandDependency(isRxBw ?
 				FN_RX_FREQUENCY : FN_TX_FREQUENCY);
 		int channelRowNum = getRptrNumForCustomAction();
-		int frequency = ValidationUtilities.frequencyToInt(fieldName);
+		int frequency = ValidationUtilities.frequencyToInt(freqStr);
 		int freqBand = Integer.valueOf(freqBandChkStr);
 		BrConstants cons = new BrConstants();
 
@@ -3375,12 +3373,12 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
 		boolean newIsCaseAllAnalog = true;
 		boolean newIsCaseAllAstro = true;
 
-		final int numOfActiveChan = adapter.getNumberOfChannels();
+		final int numOfChans = adapter.getNumberOfChannels();
 
 		// Only enabled channels count. With none enabled both flags stay true, and ALL_ANALOG_ONLY
 		// wins because it is checked first. Unknown operation values are logged and change neither
 		// flag.
-		for (int chanRowNum = 1; chanRowNum <= numOfActiveChan ; chanRowNum++) {
+		for (int chanRowNum = 1; chanRowNum <= numOfChans ; chanRowNum++) {
 			if( adapter.isChannelEnabled(adapter.getChannelIdx(chanRowNum)) ){
 				final String chanOp = adapter.getFieldValue(FN_CHANNEL_OPERATION,
 							chanRowNum, PARAM_NOT_APPL );

@@ -404,7 +404,7 @@ public class PriorityFieldsHandler
 			int nNewValue = PRIORITY_VALUES[nCurrentPriority];
 
 			// Update the internal field representing the priority
-			XField field = (XField) mapLetterToField.get(priorityLetter);
+			XField field = mapLetterToField.get(priorityLetter);
 			if (null != field)
 			{
 				field.setState("Value_Change", new Object[] { String.valueOf(nNewValue), true });
@@ -500,7 +500,7 @@ public class PriorityFieldsHandler
 	 */
 	private int getCurrentPriorityByLetter(String priorityLetter) {
 		int nPriority = 0;
-		XField field = (XField) mapLetterToField.get(priorityLetter);
+		XField field = mapLetterToField.get(priorityLetter);
 		if (null != field)
 		{
 			// Throws NumberFormatException if the current value is null or not an integer.

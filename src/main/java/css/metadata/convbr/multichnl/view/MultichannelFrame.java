@@ -106,12 +106,12 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
         channelsLabel = new JLabel("Enabled Channels: ", JLabel.LEFT);  
         channelsLabel.setToolTipText("Displays which channels are enabled.");
         channelsLabel.setName("Enabled channels:");
-        previousButton = new JButton(("Prev."), ImageFactory.getIcon("table_back.gif"));
+        previousButton = new JButton("Prev.", ImageFactory.getIcon("table_back.gif"));
         setButtonAppearanceParameters(previousButton, "Display previous channel.");
         previousButton.addActionListener((ActionEvent previousActionEvent) -> {
             skipChannel(true);
         });
-        nextButton = new JButton(("Next"), ImageFactory.getIcon("table_next.gif"));
+        nextButton = new JButton("Next", ImageFactory.getIcon("table_next.gif"));
         setButtonAppearanceParameters(nextButton, "Display next channel.");
         nextButton.addActionListener((ActionEvent nextActionEvent) -> {
             skipChannel(false);
@@ -206,7 +206,6 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
     * @param backwards - if true goes back.   
     */
     protected void skipChannel(boolean backwards) {
-        channelsComboBox.getSelectedIndex();
         // -1 means no move. Navigation stops at either end and never wraps around.
         int newIndex = -1;
         if (backwards) {
@@ -237,28 +236,28 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
     * @return The group containing the global startup personality parameters
     */
     private Container createGlobalChannelFieldsGroup() {
-        UIConfigGroup group1 = new UIConfigGroup("");
+        UIConfigGroup group = new UIConfigGroup("");
         List fields = new Vector<>();
         fields.add(adapter.getControlForField("convBRStartupPersonality", -1, 0));
         fields.add(adapter.getControlForField("convBRStartupOnLastActivePersonality", -1, 0));
-        group1.addFieldsInOneRow(fields);         
-        return group1.getContainer();
+        group.addFieldsInOneRow(fields);         
+        return group.getContainer();
     }
 
    /*
     * Impose minimum sizes on the params screen
-    * @param arg The demanded size
+    * @param size The demanded size
     */
     @Override
-    public void setSize(Dimension arg) {
-        int h = (int) arg.getHeight();
-        int w = (int) arg.getWidth();
+    public void setSize(Dimension size) {
+        int h = (int) size.getHeight();
+        int w = (int) size.getWidth();
         // Each side is clamped on its own. For example, a 300x700 request becomes 340x700 with the
         // 340x350 minimum.
-        if (arg.getWidth() < this.getMinimumSize().getWidth()) {
+        if (size.getWidth() < this.getMinimumSize().getWidth()) {
             w = (int) this.getMinimumSize().getWidth();
         }
-        if (arg.getHeight() < this.getMinimumSize().getHeight()) {
+        if (size.getHeight() < this.getMinimumSize().getHeight()) {
             h = (int) this.getMinimumSize().getHeight();
         }
         super.setSize(new Dimension(w, h));
@@ -482,17 +481,14 @@ public class MultichannelFrame extends JInternalFrame implements ItemListener {
         super.finalize();
     }
     
-    /**
-     * Returns true when the selected copy source is different from num, not when it is equal.
-     */
-    private boolean isSelectedForCopyingEqualTo(int num) {
+    private boolean isSelectedForCopyingDifferentFrom(int num) {
         return ((Integer) copyComboBox.getSelectedItem()).intValue() != num;   
     }
     
     public void enableCopy(int personalityNumGlobal, boolean isCopyEnabled) {
         // Copy is enabled only when copying is allowed and the selected source differs from
         // personalityNumGlobal.
-        copyButton.setEnabled(isCopyEnabled && isSelectedForCopyingEqualTo(personalityNumGlobal));
+        copyButton.setEnabled(isCopyEnabled && isSelectedForCopyingDifferentFrom(personalityNumGlobal));
         copyComboBox.setEnabled(isCopyEnabled);
     }
     

@@ -19,11 +19,11 @@ public class ComparatorTriggeredLimitation extends CommonLimitation implements C
      * Computes the commands and states limitation triggered by a change of the comparator type.
      *
      * @param names field names
-     * @param factory computation context
+     * @param context computation context
      * @return the suitable value of the computed response
      */
     @Override
-    public Object[] compute(Vector<String> names, Object factory) {
+    public Object[] compute(Vector<String> names, Object context) {
         UnifiedField<ComparatorType> comparatorField = ComparatorType.getField();
 
         if (isCurrentStationTypeAnalog()) {

@@ -21,12 +21,12 @@ public class DfsiTriggeredLimitation extends CommonLimitation implements Computa
     /**
      * Computes the commands and states limitation triggered by a change of the DFSI capable field.
      *
-     * @param dcus    field names
+     * @param names   field names
      * @param context computation context
      * @return the suitable value of the computed response
      */
     @Override
-    public Object[] compute(Vector<String> dcus, Object context) {
+    public Object[] compute(Vector<String> names, Object context) {
         UnifiedField<DfsiCapable> dfsiField = DfsiCapable.getField();
         UnifiedField<ComparatorType> comparatorField = ComparatorType.getField();
 

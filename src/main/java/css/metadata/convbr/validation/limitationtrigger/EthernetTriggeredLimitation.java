@@ -20,11 +20,11 @@ public class EthernetTriggeredLimitation extends CommonLimitation implements Com
      * Computes the commands and states limitation triggered by a change of the infrastructure interface.
      *
      * @param names   field names
-     * @param factory computation context
+     * @param context computation context
      * @return the suitable value of the computed response
      */
     @Override
-    public Object[] compute(Vector<String> names, Object factory) {
+    public Object[] compute(Vector<String> names, Object context) {
 
         UnifiedField<ComparatorType> comparatorField = ComparatorType.getField();
         UnifiedField<InfrastructureInterface> infrastructureInterfaceField = InfrastructureInterface.getField();

@@ -8,11 +8,10 @@ class StatesAndCommandsLimitation {
             "Do you want to continue?";
 
     /**
-     * Only a user change raises the popup; any other change counts as confirmed. Every trigger
-     * field uses this, not only DFSI capable.
+     * Only a user change raises the popup; any other change counts as confirmed.
      */
-    static boolean confirmChanges(boolean isUserChangedDfsiCapable){
-        if (isUserChangedDfsiCapable){
+    static boolean confirmChanges(boolean isChangedByUser){
+        if (isChangedByUser){
             ConfirmationPopup popup = new ConfirmationPopup();
             popup.display(INFO_MSG);
             return popup.getStatus();

@@ -18,12 +18,12 @@ public class StationTypeTriggeredLimitation extends CommonLimitation implements 
     /**
      * Computes the commands and states limitation triggered by a change of the station type.
      *
-     * @param dcus    field names
+     * @param names   field names
      * @param context computation context
      * @return the suitable value of the computed response
      */
     @Override
-    public Object[] compute(Vector<String> dcus, Object context) {
+    public Object[] compute(Vector<String> names, Object context) {
 
         UnifiedField<StationType> stationTypeField = StationType.getField();
         UnifiedField<ComparatorType> comparatorField = ComparatorType.getField();
